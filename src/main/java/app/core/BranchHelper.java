@@ -1,0 +1,125 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.common.GooglePay;
+
+import app.billing.BillingManager;
+import app.task.Task;
+import app.task.TaskExecutor;
+import app.toast.tracking.EventTracker;
+
+import io.branch.referral.Branch;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class BranchHelper {
+
+    public static void initBranch(Context context) {
+        Branch.G(context);
+    }
+
+    public static void initSession(Activity context) {
+        Branch.v0(context)
+                .c(branchCallback)
+                .b();
+    }
+
+    public static void initSessionFromIntent(Activity context) {
+        Branch.v0(context)
+                .c(branchCallback)
+                .d(context.getIntent().getData())
+                .a();
+
+    }
+
+    // Reports the referring channel once the Branch session has started.
+    public static final Branch.f_2 branchCallback = new Branch.f_2() {
+        @Override
+        public void a(@Nullable JSONObject referringParams, @Nullable g.a.a.d_2 error) {
+            if (error == null) {
+                referringParams.toString();
+                // A missing key gives the empty default, so it is treated the same as an empty
+                // channel and nothing is logged.
+                String channel = referringParams.optString("~channel", "");
+                if (!TextUtils.isEmpty(channel)) {
+                    // The channel is logged on the task executor, not on the thread that runs this
+                    // callback.
+                    TaskExecutor.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            EventTracker.logChannel(channel);
+                        }
+                    });
+                }
+
+            } else {
+                error.a();
+            }
+        }
+    };
+
+    /**
+     * Without an app context, nothing is sent and the method returns quietly.
+     */
+    public static void logPurchaseEvents(Purchase purchase, final SkuDetails skuDetails) {
+        Context context = GooglePay.Companion.getAppContext();
+        if (context == null) {
+            return;
+        }
+
+        // Two events go out for the same purchase and SKU details, one of each event type.
+        new g.a.a.k0.a(BRANCH_STANDARD_EVENT.START_TRIAL)
+                .j(purchase.a())
+                .i(skuDetails.a())
+                .f("registrationID", "12345")
+                .h(context);
+
+        new g.a.a.k0.a(BRANCH_STANDARD_EVENT.PURCHASE)
+                .j(purchase.a())
+                .i(skuDetails.a())
+                .f("registrationID", "12345")
+                .h(context);
+
+    }
+
+    /**
+     * A failed task or an empty purchase list logs nothing. When there are several purchases, only
+     * the first is reported.
+     */
+    public static void onPurchasesUpdated(final Task<List<Purchase>> task) {
+        final Context context = GooglePay.Companion.getAppContext();
+        if (context == null) {
+            return;
+        }
+        if (task.isSuccessful()) {
+            if (task.getResult().size() != 0) {
+                final Purchase purchase = task.getResult().get(0);
+                try {
+                    // The SKU details arrive asynchronously, so the events are logged from the
+                    // callback, not before this method returns.
+                    BillingManager.getInstance().getSkuDetails(purchase.f()).addCallback(new Task.ResultCallback<SkuDetails>() {
+                        @Override
+                        public void onComplete(Task<SkuDetails> task) {
+                            BranchHelper.logPurchaseEvents(purchase, task.getResult());
+                        }
+                    });
+                } catch (IOException e) {
+                    // The purchase events are skipped when the details request throws.
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}

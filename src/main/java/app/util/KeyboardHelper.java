@@ -1,0 +1,32 @@
+package app.util;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class KeyboardHelper {
+    // Hides the soft keyboard when the touch falls outside the given EditText.
+    public static void hideKeyboardOnTouchOutside(MotionEvent motionEvent, View view, Activity activity) {
+        try {
+            // Only EditText views qualify; any other view leaves the keyboard alone.
+            if (!(view instanceof EditText)) {
+                return;
+            }
+            int[] location = {0, 0};
+            view.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            int width = view.getWidth() + left;
+            int height = view.getHeight() + top;
+            // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays open.
+            if (motionEvent.getRawX() < left || motionEvent.getRawX() > width || motionEvent.getY() < top || motionEvent.getRawY() > height) {
+                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+            }
+        } catch (Exception e) {
+            // Failures such as a missing input service are logged and ignored.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.common.reshot.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of the camera screen, including the preview surface and its control buttons.
+ */
+public abstract class FragmentCameraBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final AppCompatImageView flashButton;
+
+  @NonNull
+  public final AppCompatImageView switchCameraButton;
+
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final AppCompatImageView captureButton;
+
+  @NonNull
+  public final AppCompatImageView galleryButton;
+
+  @NonNull
+  public final PreviewView previewView;
+
+  /**
+   * rootLayout is passed in like any other view. It is separate from the view the subclass keeps
+   * for slot 0.
+   */
+  public FragmentCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, AppCompatImageView flashButton,
+      AppCompatImageView switchCameraButton, AppCompatImageView closeButton,
+      AppCompatImageView captureButton, AppCompatImageView galleryButton,
+      PreviewView previewView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.flashButton = flashButton;
+    this.switchCameraButton = switchCameraButton;
+    this.closeButton = closeButton;
+    this.captureButton = captureButton;
+    this.galleryButton = galleryButton;
+    this.previewView = previewView;
+  }
+}

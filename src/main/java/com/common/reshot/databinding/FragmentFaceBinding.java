@@ -1,0 +1,42 @@
+package com.common.reshot.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the images and text views of the face screen.
+ */
+public abstract class FragmentFaceBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView faceImage;
+
+  @NonNull
+  public final AppCompatImageView maskImage;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView hintText;
+
+  /**
+   * Order matters. Two image views and three text views are told apart only by position.
+   */
+  public FragmentFaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView faceImage, AppCompatImageView maskImage, AppCompatTextView titleText,
+      AppCompatTextView subtitleText, AppCompatTextView hintText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.faceImage = faceImage;
+    this.maskImage = maskImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.hintText = hintText;
+  }
+}

@@ -1,0 +1,36 @@
+package com.common.reshot.di
+
+import app.face.sdk.data.source.remote.FaceApi
+import app.face.repo.FaceRepository
+import app.net.face.FaceApiClient
+import com.common.reshot.ui.main.viewmodel.MainViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val viewModelModule by lazy {
+    module {
+        viewModel { MainViewModel(get()) }
+    }
+}
+val reposModule by lazy {
+    module {
+        // A new repository is built on every injection, but the FaceApi it receives is the one
+        // shared single.
+        factory { FaceRepository(get()) }
+    }
+}
+
+val remoteModule by lazy {
+    module {
+        single<FaceApi> { FaceApiClient.instance }
+    }
+}
+
+val localModule by lazy {
+    module {
+    }
+}
+
+val appModule by lazy {
+    listOf(viewModelModule, localModule, reposModule, remoteModule)
+}

@@ -1,0 +1,122 @@
+package com.common.reshot.ui.main.fragment
+
+import android.util.ArrayMap
+import android.widget.SeekBar
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.util.ImageLoader
+import app.util.onceClick
+import com.common.reshot.R
+import com.common.reshot.base.fragment.BaseDataBindVMFragment
+import com.common.reshot.databinding.FragmentAgeBinding
+import com.common.reshot.ui.main.model.Face
+import com.common.reshot.ui.main.options
+import com.common.reshot.ui.main.viewmodel.MainViewModel
+import j.b0
+import j.b0.Companion.i
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
+    override val layoutRes: Int
+        get() = R.layout.fragment_age
+
+    private val mainViewModel: MainViewModel by viewModel()
+    override val viewModel: MainViewModel
+        get() = mainViewModel
+
+    private val args: AgeFragmentArgs by navArgs()
+
+
+    override fun initView() {
+
+        dataBind.apply {
+            ImageLoader.loadImage(requireActivity(), args.path, ivPreview)
+            tvAge.text = age.toString()
+            tvNext.onceClick {
+                // Pick the template image for the selected age range
+                val id = when {
+                    // Maps the age to a template asset, e.g. 30 falls in 20..39 and uses age2040,
+                    // and 60 or more uses age60.
+                    age < 10 -> mainViewModel.age010
+                    age in 10..19 -> mainViewModel.age1020
+                    age in 20..39 -> mainViewModel.age2040
+                    age in 40..59 -> mainViewModel.age4060
+                    else -> mainViewModel.age60
+
+                }
+                getPhoto(id)
+            }
+            ageSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                    // Only user drags change age. Progress set from code leaves age and the label
+                    // as they are.
+                    if (fromUser) {
+                        age = progress
+                        tvAge.text = age.toString()
+                    }
+
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                }
+
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                }
+
+            })
+        }
+
+    }
+
+    /**
+     * Starts at 30 and changes only through the seek bar. It is read when tvNext is clicked.
+     */
+    private var age = 30
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+    fun getPhoto(id: String) {
+        loadingDialog.show()
+        val path = args.path
+        // Detect the face in the photo and in the template, then request the merged image
+        mainViewModel.fileToBase64(path) { photo ->
+            val map = ArrayMap<String, b0>()
+            map["api_key"] = "YOUR_API_KEY".i()
+            map["api_secret"] = "YOUR_API_SECRET".i()
+            mainViewModel.loadAssetAsBase64(id) { toMerge ->
+                map["template_base64"] = photo.i()
+                map["merge_base64"] = toMerge.i()
+                val para1 = ArrayMap<String, b0>()
+                para1["api_key"] = "YOUR_API_KEY".i()
+                para1["api_secret"] = "YOUR_API_SECRET".i()
+                para1["image_base64"] = photo.i()
+                mainViewModel.detect(para1).observe(this@AgeFragment) {
+                    // Only the first detected face is used.
+                    val toRect = (it.faces[0] as Face).face_rectangle
+                    map["template_rectangle"] =
+                        "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".i()
+                    val para2 = ArrayMap<String, b0>()
+                    para2["api_key"] = "YOUR_API_KEY".i()
+                    para2["api_secret"] = "YOUR_API_SECRET".i()
+                    para2["image_base64"] = toMerge.i()
+                    mainViewModel.detect(para2).observe(this@AgeFragment) {
+                        val toRect = (it.faces[0] as Face).face_rectangle
+                        map["merge_rectangle"] =
+                            "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".i()
+                        mainViewModel.merge(map).observe(this@AgeFragment) {
+                            mainViewModel.saveBase64ToFile(it.result) {
+                                // The loading dialog shown at the start is dismissed once the
+                                // merged image is saved, just before navigating.
+                                loadingDialog.dismiss()
+                                val toDownLoad = AgeFragmentDirections.actionFragmentAgeToFragmentDown(it)
+                                findNavController().navigate(toDownLoad, options)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.common.reshot.ui.main.model
+
+data class Glass(
+    val value: String
+)
