@@ -107,7 +107,7 @@ public class BillingManager implements i_2 {
      */
     public BillingManager(@NonNull String base64PublicKey) throws IOException {
         publicKey = Security.generatePublicKey(base64PublicKey);
-        Context context = GooglePay.companion.getAppContext();
+        Context context = GooglePay.Companion.getAppContext();
         if (context != null) {
             billingClient = c_2.e(context).b().c(this).a();
         }
@@ -387,6 +387,23 @@ public class BillingManager implements i_2 {
             }
         });
         return result;
+    }
+
+    /**
+     * True when the purchases (cached or queried, verified only) hold any purchase.
+     */
+    public Task<Boolean> checkSubscription() {
+        return queryPurchases(false).continueWith(new Task<Boolean>(), new Task.TaskMapper<Boolean, Map<String, List<Purchase>>>() {
+            @Override
+            public Boolean apply(Map<String, List<Purchase>> purchases) {
+                for (List<Purchase> list : purchases.values()) {
+                    if (!list.isEmpty()) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     /**

@@ -11,8 +11,8 @@ import com.android.billingclient.api.SkuDetails;
 import com.common.GooglePay;
 
 import app.billing.BillingManager;
-import app.task.Task;
-import app.task.TaskExecutor;
+import app.core.task.Task;
+import app.core.task.TaskExecutor;
 import app.toast.tracking.EventTracker;
 
 import io.branch.referral.Branch;
@@ -102,7 +102,7 @@ public class BranchHelper {
         if (context == null) {
             return;
         }
-        if (task.isSuccessful()) {
+        if (task.isSucceeded()) {
             if (task.getResult().size() != 0) {
                 final Purchase purchase = task.getResult().get(0);
                 try {

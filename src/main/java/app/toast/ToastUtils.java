@@ -2,7 +2,7 @@ package app.toast;
 
 import android.content.Context;
 
-import e.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 public final class ToastUtils {
 
@@ -13,7 +13,7 @@ public final class ToastUtils {
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
-                e_2.b(applicationContext, error, 0, true).show();
+                Toasty.error(applicationContext, error, 0, true).show();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.appkit.app.AppGlobals;
+import com.common.reshot.App;
 
 import es.dmoral.toasty.Toasty;
 
@@ -11,14 +11,14 @@ public final class ToastUtils {
         Intrinsics.checkNotNullParameter(error, "error");
         // Duration 0 is Toast.LENGTH_SHORT; uses the application-wide context, so it is callable
         // without an Activity.
-        Toasty.error(AppGlobals.context, error, 0, true).show();
+        Toasty.error(App.Companion.getMApplication(), error, 0, true).show();
     }
 
     public static final void showResource(int resId) {
-        Toasty.success(AppGlobals.context, resId, 0, true).show();
+        Toasty.success(App.Companion.getMApplication(), resId, 0, true).show();
     }
 
     public static final void showResourceLong(int resId) {
-        Toasty.info(AppGlobals.context, resId, 0, true).show();
+        Toasty.info(App.Companion.getMApplication(), resId, 0, true).show();
     }
 }

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.appkit.app.GlideApp;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -22,6 +22,6 @@ public final class ImageLoader {
         // Cross-fade lasts 300 ms; enabling it fades the old drawable out as the new one fades in.
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         // any goes to Glide's load(Object), so any source Glide accepts works.
-        GlideApp.with(context).load(any).apply(options).transition(DrawableTransitionOptions.withCrossFade(factory)).into(imageView);
+        Glide.with(context).load(any).apply(options).transition(DrawableTransitionOptions.withCrossFade(factory)).into(imageView);
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.MobileAds
 import app.core.BranchHelper
 import app.ads.InterstitialAdController
 import app.ads.RewardedVideoAdController
-import com.toolkit.services.billing.BillingManager
+import app.billing.BillingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class GooglePay {
                         // Billing starts on a coroutine tied to no lifecycle, so init returns
                         // before billing is ready.
                         GlobalScope.launch(Dispatchers.Default) {
-                            BillingManager.getInstance().init()
+                            BillingManager.getInstance()
                         }
                     }
                 }

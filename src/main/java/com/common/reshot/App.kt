@@ -2,12 +2,13 @@ package com.common.reshot
 
 import android.app.Application
 import com.common.GooglePay
-import com.common.reshot.di.getAppModules
+import com.common.reshot.di.appModule
 import com.toolkit.common.KoinOptions
+import app.ads.ApplicationHolder
 import app.bus.EventBusInitTask
 import com.toolkit.startup.config.Configurator
-import me.jessyan.autosize.R
-import org.koin.android.ext.koin.a
+import com.common.reshot.R
+import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 
 class App : Application() {
@@ -16,6 +17,7 @@ class App : Application() {
         super.onCreate()
         // Set before any initialisation so that code run during startup can reach the application.
         mApplication = this
+        ApplicationHolder.getInstance().application = this
         initSdk()
         onMainInit()
     }
@@ -33,8 +35,8 @@ class App : Application() {
 
     private fun onMainInit() {
         startKoin {
-            a(KoinOptions.DEFAULT)
-            modules(getAppModules())
+            androidLogger(KoinOptions.DEFAULT)
+            modules(appModule)
         }
         // Runs after Koin has started. AD is not requested, so ads are not initialised here. The
         // name passed is the full resource name (package:type/entry), not the string's text.

@@ -1,6 +1,6 @@
 package com.common.reshot.di
 
-import app.face.sdk.data.source.remote.FaceApi
+import com.appkit.app.feature.face.api.FaceApi
 import app.face.repo.FaceRepository
 import app.net.face.FaceApiClient
 import com.common.reshot.ui.main.viewmodel.MainViewModel
@@ -22,7 +22,7 @@ val reposModule by lazy {
 
 val remoteModule by lazy {
     module {
-        single<FaceApi> { FaceApiClient.instance }
+        single<FaceApi> { FaceApiClient.INSTANCE }
     }
 }
 

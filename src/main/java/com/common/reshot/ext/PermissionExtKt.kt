@@ -9,10 +9,10 @@ import com.afollestad.assent.Permission
 import com.afollestad.assent.askForPermissions
 import com.afollestad.assent.isAllGranted
 
-import d.a.a.f.a
+import com.afollestad.assent.rationale.RationaleHandler
 
 fun Fragment.runWithPermissions(
-    permissions: Array<Permission>, requestCode: Int = 40, rationaleHandler: a? = null,
+    permissions: Array<Permission>, requestCode: Int = 40, rationaleHandler: RationaleHandler? = null,
      granted: (isFirst: Boolean) -> Unit,
      denied: (AssentResult) -> Unit,
   ) {

@@ -83,12 +83,12 @@ abstract class BaseDataBindVMActivity<DB : ViewDataBinding> : AppCompatActivity(
      * it show a toast and call onError.
      */
     fun observeState() {
-        getViewModel().uiState.observe(this) {
+        getViewModel().getUiState().observe(this) {
             when (it) {
-                Idle -> {
+                is Idle -> {
                     showLoading()
                 }
-                Done -> hideLoading()
+                is Done -> hideLoading()
                 is Payload -> {
                     hideLoading()
                     it.text?.let { it1 ->

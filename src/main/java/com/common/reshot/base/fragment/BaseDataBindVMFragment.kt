@@ -14,7 +14,7 @@ import com.common.reshot.ui.main.dialog.LoadingDialog
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.BasePopupView
-import d.h.b.e
+import com.lxj.xpopup.XPopup
 import app.state.Done
 import app.state.Idle
 import app.state.Payload
@@ -31,13 +31,13 @@ abstract class BaseDataBindVMFragment<DB: ViewDataBinding> : Fragment() {
      * popup instance is then reused.
      */
     private val dialogLazy: BasePopupView by lazy {
-        e.a(requireActivity())
-            .i(false)
-            .g(true)
-            .h(false)
-            .e(false)
-            .f(false)
-            .c(LoadingDialog(requireActivity()))
+        XPopup.Builder(requireActivity())
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(true)
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(false)
+            .hasStatusBar(false)
+            .asCustom(LoadingDialog(requireActivity()))
     }
 
     fun getLoadingDialog(): BasePopupView{
@@ -45,7 +45,7 @@ abstract class BaseDataBindVMFragment<DB: ViewDataBinding> : Fragment() {
     }
 
     open fun dismissLoading(){
-        getLoadingDialog().m()
+        getLoadingDialog().dismiss()
     }
 
     abstract fun getLayoutRes(): Int
@@ -68,9 +68,9 @@ abstract class BaseDataBindVMFragment<DB: ViewDataBinding> : Fragment() {
      */
     fun observeUiState(){
         getViewModel().getUiState().observe(this) {
-            if (it == Idle) {
+            if (it is Idle) {
                 onShowLoading()
-            }else if (it == Done) {
+            }else if (it is Done) {
                 dismissLoading()
             }else if (it is Payload) {
                 dismissLoading()

@@ -44,20 +44,20 @@ open class BaseViewModel : ViewModel() {
             @Suppress("UNCHECKED_CAST")
             emit((this as LiveDataScope<Response<String>>).block())
         }catch (e: HttpException){
-            val dataState : Outcome<Unit> = if (e.response() != null && e.response()!!.errorBody() != null) {
+            val dataState : Outcome<*> = if (e.response() != null && e.response()!!.errorBody() != null) {
                 // The error body can be read only once, so its text is posted here and not read
                 // again.
                 uiStateLiveData.value = Payload(e.response()!!.errorBody()!!.string())
                 Success(Unit)
             } else {
-                EmptyOutcome
+                EmptyOutcome.INSTANCE
             }
 
             when(dataState){
-                is Success -> dataState.data
+                is Success -> dataState.value
                 // Used only when the response has no error body; the HTTP status message is shown
                 // instead.
-                EmptyOutcome -> uiStateLiveData.value = Payload(e.message())
+                is EmptyOutcome -> uiStateLiveData.value = Payload(e.message())
             }
         }catch (e: Exception){
             uiStateLiveData.value = Payload(e.message)

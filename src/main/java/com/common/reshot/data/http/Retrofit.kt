@@ -14,10 +14,10 @@ private val httpLoggingInterceptor by lazy {
 }
 
 private val okHttpClient =
-    OkHttpClient.Builder().a(MultipartInterceptor()).K(true).apply {
-        c(60, TimeUnit.SECONDS)
-            .L(60, TimeUnit.SECONDS)
-            .J(60, TimeUnit.SECONDS)
+    OkHttpClient.Builder().addInterceptor(MultipartInterceptor()).retryOnConnectionFailure(true).apply {
+        connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
     }.build()
 
 /**
@@ -27,5 +27,5 @@ private val okHttpClient =
 val retrofit: Retrofit = Retrofit.Builder()
     .addConverterFactory(GsonConverterFactory.create())
     .client(okHttpClient)
-    .baseUrl("https://api-cn.faceplusplus.com/")
+    .baseUrl(System.getProperty("face.api.url", "https://api-cn.faceplusplus.com/"))
     .build()

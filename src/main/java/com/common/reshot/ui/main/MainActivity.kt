@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BasePopupView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.core.BranchHelper
-import app.core.util.SubscribeIsSuccessUtil
+import app.core.SubscriptionStatus
 
 class MainActivity : BaseDataBindVMActivity<ActivityMainBinding>() {
 
@@ -48,7 +48,7 @@ class MainActivity : BaseDataBindVMActivity<ActivityMainBinding>() {
             if (!sub) {
                 // Only a status of exactly 1 goes on to the prompt. Any other value leaves it
                 // hidden.
-                SubscribeIsSuccessUtil.getInstance().subscriptionStatus.takeIf { it == 1 }
+                SubscriptionStatus.getInstance().subscriptionStatus.takeIf { it == 1 }
                     ?: return@checkSubscription
                 // The dialog is built once and reused on every later resume.
                 if (subscribeDialog == null) {

@@ -11,13 +11,13 @@ class LoadingDialog(private val activity: Activity) : CenterPopupView(activity) 
         return R.layout.dialog_loading
     }
 
-    override fun y() {
-        super.y()
-        ImmersionBar.with(activity,o).hideBar(BarHide.FLAG_HIDE_BAR).init()
+    override fun onCreate() {
+        super.onCreate()
+        ImmersionBar.with(activity,dialog).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 
-    override fun z() {
-        super.z()
-        ImmersionBar.destroy(activity,o)
+    override fun onDismiss() {
+        super.onDismiss()
+        ImmersionBar.destroy(activity,dialog)
     }
 }

@@ -4,15 +4,15 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.service.billing.BillingHelper
-import app.common.service.core.Task
-import app.widget.popup.XPopupBuilder
+import app.base.billing.client.BillingHelper
+import app.core.task.Task
 import app.util.ClickThrottle
 import app.util.ImageLoader
 import com.android.billingclient.api.Purchase
 import com.common.reshot.R
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
 class SubDialog(private val step:Int, private val activity: Activity, private val block:(Int,Boolean)->Unit):
@@ -21,9 +21,9 @@ class SubDialog(private val step:Int, private val activity: Activity, private va
         return R.layout.dialog_sub
     }
 
-    override fun y() {
-        super.y()
-        ImmersionBar.with(activity,o).hideBar(BarHide.FLAG_HIDE_BAR).init()
+    override fun onCreate() {
+        super.onCreate()
+        ImmersionBar.with(activity,dialog).hideBar(BarHide.FLAG_HIDE_BAR).init()
         when(step) {
             1 -> {
                 findViewById<AppCompatTextView>(R.id.tv_title).run {
@@ -76,11 +76,11 @@ class SubDialog(private val step:Int, private val activity: Activity, private va
             setOnClickListener {
                 // ignore taps that come within the shared click interval
                 val currentTimeMillis = System.currentTimeMillis()
-                val canClick = currentTimeMillis - ClickThrottle.lastClickTime() >= ClickThrottle.clickInterval()
+                val canClick = currentTimeMillis - ClickThrottle.getLastClickTime() >= ClickThrottle.getInterval()
                 ClickThrottle.setLastClickTime(currentTimeMillis)
                 if (canClick) {
                     if(step<3) {
-                        XPopupBuilder.Builder(activity)
+                        XPopup.Builder(activity)
                             .dismissOnTouchOutside(true)
                             .dismissOnBackPressed(false)
                             .hasShadowBg(false)
@@ -89,13 +89,13 @@ class SubDialog(private val step:Int, private val activity: Activity, private va
                             .hasBlurBg(false)
                             .asCustom(SubDialog(step+1,activity,block))
                             .show()
-                        m()
+                        dismiss()
                     }else{
-                        BillingHelper.getInstance().queryPurchases(activity).addResultCallback(object : Task.ResultCallback<MutableList<Purchase>> {
-                            override fun onResult(task: Task<MutableList<Purchase>>) {
-                                if (task.isSuccess()) {
+                        BillingHelper.getInstance().subscribe(activity).addCallback(object : Task.ResultCallback<MutableList<Purchase>> {
+                            override fun onComplete(task: Task<MutableList<Purchase>>) {
+                                if (task.isSucceeded()) {
                                     block(step,true)
-                                    m()
+                                    dismiss()
                                 }
                             }
                         })
@@ -107,18 +107,18 @@ class SubDialog(private val step:Int, private val activity: Activity, private va
             setOnClickListener {
                 // ignore taps that come within the shared click interval
                 val currentTimeMillis = System.currentTimeMillis()
-                val canClick = currentTimeMillis - ClickThrottle.lastClickTime() >= ClickThrottle.clickInterval()
+                val canClick = currentTimeMillis - ClickThrottle.getLastClickTime() >= ClickThrottle.getInterval()
                 ClickThrottle.setLastClickTime(currentTimeMillis)
                 if (canClick) {
                     block(step,false)
-                    m()
+                    dismiss()
                 }
             }
         }
     }
 
-    override fun z() {
-        super.z()
-        ImmersionBar.destroy(activity,o)
+    override fun onDismiss() {
+        super.onDismiss()
+        ImmersionBar.destroy(activity,dialog)
     }
 }

@@ -5,34 +5,32 @@ import android.widget.SeekBar
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.util.ImageLoader
-import app.util.onceClick
+import app.util.singleClick
 import com.common.reshot.R
 import com.common.reshot.base.fragment.BaseDataBindVMFragment
 import com.common.reshot.databinding.FragmentAgeBinding
 import com.common.reshot.ui.main.model.Face
 import com.common.reshot.ui.main.options
 import com.common.reshot.ui.main.viewmodel.MainViewModel
-import j.b0
-import j.b0.Companion.i
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.fragment_age
+    override fun getLayoutRes(): Int = R.layout.fragment_age
 
     private val mainViewModel: MainViewModel by viewModel()
-    override val viewModel: MainViewModel
-        get() = mainViewModel
+    override fun getViewModel(): MainViewModel = mainViewModel
 
     private val args: AgeFragmentArgs by navArgs()
 
 
     override fun initView() {
 
-        dataBind.apply {
-            ImageLoader.loadImage(requireActivity(), args.path, ivPreview)
-            tvAge.text = age.toString()
-            tvNext.onceClick {
+        getDataBind().apply {
+            ImageLoader.loadImage(requireActivity(), args.path, backgroundImage)
+            ageValueText.text = age.toString()
+            hintText.singleClick {
                 // Pick the template image for the selected age range
                 val id = when {
                     // Maps the age to a template asset, e.g. 30 falls in 20..39 and uses age2040,
@@ -52,7 +50,7 @@ class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
                     // as they are.
                     if (fromUser) {
                         age = progress
-                        tvAge.text = age.toString()
+                        ageValueText.text = age.toString()
                     }
 
                 }
@@ -78,38 +76,38 @@ class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
 
 
     fun getPhoto(id: String) {
-        loadingDialog.show()
+        getLoadingDialog().show()
         val path = args.path
         // Detect the face in the photo and in the template, then request the merged image
         mainViewModel.fileToBase64(path) { photo ->
-            val map = ArrayMap<String, b0>()
-            map["api_key"] = "YOUR_API_KEY".i()
-            map["api_secret"] = "YOUR_API_SECRET".i()
+            val map = ArrayMap<String, RequestBody>()
+            map["api_key"] = "YOUR_API_KEY".toRequestBody()
+            map["api_secret"] = "YOUR_API_SECRET".toRequestBody()
             mainViewModel.loadAssetAsBase64(id) { toMerge ->
-                map["template_base64"] = photo.i()
-                map["merge_base64"] = toMerge.i()
-                val para1 = ArrayMap<String, b0>()
-                para1["api_key"] = "YOUR_API_KEY".i()
-                para1["api_secret"] = "YOUR_API_SECRET".i()
-                para1["image_base64"] = photo.i()
+                map["template_base64"] = photo.toRequestBody()
+                map["merge_base64"] = toMerge.toRequestBody()
+                val para1 = ArrayMap<String, RequestBody>()
+                para1["api_key"] = "YOUR_API_KEY".toRequestBody()
+                para1["api_secret"] = "YOUR_API_SECRET".toRequestBody()
+                para1["image_base64"] = photo.toRequestBody()
                 mainViewModel.detect(para1).observe(this@AgeFragment) {
                     // Only the first detected face is used.
                     val toRect = (it.faces[0] as Face).face_rectangle
                     map["template_rectangle"] =
-                        "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".i()
-                    val para2 = ArrayMap<String, b0>()
-                    para2["api_key"] = "YOUR_API_KEY".i()
-                    para2["api_secret"] = "YOUR_API_SECRET".i()
-                    para2["image_base64"] = toMerge.i()
+                        "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".toRequestBody()
+                    val para2 = ArrayMap<String, RequestBody>()
+                    para2["api_key"] = "YOUR_API_KEY".toRequestBody()
+                    para2["api_secret"] = "YOUR_API_SECRET".toRequestBody()
+                    para2["image_base64"] = toMerge.toRequestBody()
                     mainViewModel.detect(para2).observe(this@AgeFragment) {
                         val toRect = (it.faces[0] as Face).face_rectangle
                         map["merge_rectangle"] =
-                            "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".i()
+                            "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".toRequestBody()
                         mainViewModel.merge(map).observe(this@AgeFragment) {
                             mainViewModel.saveBase64ToFile(it.result) {
                                 // The loading dialog shown at the start is dismissed once the
                                 // merged image is saved, just before navigating.
-                                loadingDialog.dismiss()
+                                getLoadingDialog().dismiss()
                                 val toDownLoad = AgeFragmentDirections.actionFragmentAgeToFragmentDown(it)
                                 findNavController().navigate(toDownLoad, options)
                             }

@@ -12,37 +12,35 @@ import com.common.reshot.ui.main.viewmodel.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DownloadFragment : BaseDataBindVMFragment<FragmentDownBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.fragment_down
+    override fun getLayoutRes(): Int = R.layout.fragment_down
     private val mainViewModel: MainViewModel by viewModel()
     private val args: DownloadFragmentArgs by navArgs()
 
     override fun initView() {
-        dataBind.run {
-            ImageLoader.loadImage(requireActivity(), args.path, ivPreview)
-            ivDownload.singleClick {
+        getDataBind().run {
+            ImageLoader.loadImage(requireActivity(), args.path, moreIcon)
+            shareIcon.singleClick {
                 // Saves the image at args.path, the file FaceFragment wrote; the completion
                 // callback does nothing.
                 mainViewModel.saveBitmap(args.path) {}
             }
-            ivAgain.singleClick {
+            closeIcon.singleClick {
                 // With inclusive false, everything above beautyFragment is popped and
                 // beautyFragment stays, so the user lands there; if it is not on the back stack,
                 // nothing is popped.
                 findNavController().popBackStack(R.id.beautyFragment, false)
             }
-            ivHome.singleClick {
+            deleteIcon.singleClick {
                 // Same as above, but returns to cutoutFragment.
                 findNavController().popBackStack(R.id.cutoutFragment, false)
             }
-            ivClose.singleClick {
+            downloadIcon.singleClick {
                 findNavController().popBackStack()
             }
         }
     }
 
-    override val viewModel: BaseViewModel
-        get() = mainViewModel
+    override fun getViewModel(): BaseViewModel = mainViewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

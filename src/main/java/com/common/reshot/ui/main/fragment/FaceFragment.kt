@@ -16,18 +16,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FaceFragment : BaseDataBindVMFragment<FragmentFaceBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.fragment_face
+    override fun getLayoutRes(): Int = R.layout.fragment_face
     private val mainViewModel: MainViewModel by viewModel()
     private val args: FaceFragmentArgs by navArgs()
 
     override fun initView() {
-        dataBind.run {
-            ImageLoader.loadImage(requireActivity(), args.path, ivPreview)
-            tvNext.singleClick {
+        getDataBind().run {
+            ImageLoader.loadImage(requireActivity(), args.path, maskImage)
+            hintText.singleClick {
                 // Shown before the encode and upload chain, and dismissed only after the result
                 // has been written to a file.
-                loadingDialog.show()
+                getLoadingDialog().show()
                 mainViewModel.fileToBase64(args.path) {
                     // Form fields sent to beautify: the credentials plus the picture as base64
                     // text, each wrapped as a RequestBody.
@@ -39,23 +38,22 @@ class FaceFragment : BaseDataBindVMFragment<FragmentFaceBinding>() {
                     // file and triggers a navigation.
                     mainViewModel.beautify(map).observe(this@FaceFragment) { beautifulModel ->
                         mainViewModel.saveBase64ToFile(beautifulModel.result) { inputPath ->
-                            loadingDialog.dismiss()
+                            getLoadingDialog().dismiss()
                             // The saved file's path becomes DownloadFragment's path argument.
                             val action =
                                 FaceFragmentDirections.actionFragmentFaceToFragmentDown(inputPath)
-                            findNavController().navigate(action, options())
+                            findNavController().navigate(action, options)
                         }
                     }
                 }
             }
-            ivClose.singleClick {
+            faceImage.singleClick {
                 findNavController().popBackStack()
             }
         }
     }
 
-    override val viewModel: BaseViewModel
-        get() = mainViewModel
+    override fun getViewModel(): BaseViewModel = mainViewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -2,7 +2,7 @@ package com.common.reshot.ui.main.fragment
 
 import androidx.navigation.fragment.findNavController
 import app.util.ImageLoader
-import app.base.common.util.click
+import app.util.singleClick
 import com.common.reshot.R
 import com.common.reshot.base.fragment.BaseDataBindVMFragment
 import com.common.reshot.base.viewmodel.BaseViewModel
@@ -18,8 +18,7 @@ class MainFragment : BaseDataBindVMFragment<FragmentMainBinding>() {
      * base class.
      */
     val mainViewModel by viewModel<MainViewModel>()
-    override val layoutRes: Int
-        get() = R.layout.fragment_main
+    override fun getLayoutRes(): Int = R.layout.fragment_main
 
     override fun getViewModel(): BaseViewModel {
         return mainViewModel
@@ -28,34 +27,34 @@ class MainFragment : BaseDataBindVMFragment<FragmentMainBinding>() {
     override fun initView() {
 
         // All views used here come from the FragmentMainBinding inflated from layoutRes.
-        dataBind.apply {
+        getDataBind().apply {
             // 加载首页图片
             ImageLoader.loadImage(
                 requireActivity(),
                 R.mipmap.icon_camera_home,
-                iv1
+                cameraIcon
             )
 
             ImageLoader.loadImage(
                 requireActivity(),
                 R.mipmap.icon_album_home,
-                iv2
+                albumIcon
             )
 
             ImageLoader.loadImage(
                 requireActivity(),
                 R.mipmap.icon_template_home,
-                iv3
+                settingsIcon
             )
 
             ImageLoader.loadImage(
                 requireActivity(),
                 R.mipmap.icon_vip_home,
-                ivPreview
+                vipIcon
             )
 
             // 点击进入对应效果的预览页
-            iv1.click {
+            cameraIcon.singleClick {
                 // The string argument tells the preview page which effect to show; each image
                 // passes its own key, and all three share the same navigation options.
                 findNavController().navigate(
@@ -64,14 +63,14 @@ class MainFragment : BaseDataBindVMFragment<FragmentMainBinding>() {
                 )
             }
 
-            iv2.click {
+            albumIcon.singleClick {
                 findNavController().navigate(
                     MainFragmentDirections.actionFragmentMainToFragmentPreview("AGE"),
                     options
                 )
             }
 
-            iv3.click {
+            settingsIcon.singleClick {
                 findNavController().navigate(
                     MainFragmentDirections.actionFragmentMainToFragmentPreview("TRANS"),
                     options

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.base.billing.client.BillingHelper
 import app.nav.actions.HomeNavActions
 import app.util.ImageLoader
-import app.base.common.util.click
+import app.util.singleClick
 import com.common.reshot.R
 import com.common.reshot.base.fragment.BaseDataBindVMFragment
 import com.common.reshot.base.viewmodel.BaseViewModel
@@ -15,15 +15,14 @@ import com.common.reshot.ui.main.adapter.MyBannerAdapter
 import com.common.reshot.ui.main.clearCatchOptions
 import com.common.reshot.ui.main.dialog.SubDialog
 import com.common.reshot.ui.main.viewmodel.MainViewModel
-import d.h.b.e_2
+import com.lxj.xpopup.XPopup
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SubFragment : BaseDataBindVMFragment<FragmentSubBinding>() {
 
     val mainViewModel by viewModel<MainViewModel>()
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_sub
+    override fun getLayoutRes(): Int = R.layout.fragment_sub
 
     override fun getViewModel(): BaseViewModel {
         return mainViewModel
@@ -31,24 +30,24 @@ class SubFragment : BaseDataBindVMFragment<FragmentSubBinding>() {
 
     override fun initView() {
 
-        dataBind.apply {
+        getDataBind().apply {
             // 加载页面图片
             ImageLoader.loadImage(
                 requireActivity(),
                 R.mipmap.bg_sub_1,
-                iv1
+                leftIcon
             )
 
             ImageLoader.loadImage(
                 requireActivity(),
                 R.mipmap.bg_sub_2,
-                iv2
+                rightIcon
             )
 
             ImageLoader.loadImage(
                 requireActivity(),
                 R.mipmap.bg_title,
-                iv3
+                topIcon
             )
 
             // Registering this fragment as lifecycle observer ties the banner to the fragment's
@@ -60,22 +59,22 @@ class SubFragment : BaseDataBindVMFragment<FragmentSubBinding>() {
                 .start()
 
             // 延迟显示关闭按钮，点击后弹出对话框
-            ivClose.postDelayed(
+            closeIcon.postDelayed(
                 {
                     // The close button only appears after 3000 ms, and its click handler is
                     // attached at that same moment, so it cannot be tapped earlier.
-                    ivClose.isVisible = true
-                    ivClose.click {
+                    closeIcon.isVisible = true
+                    closeIcon.singleClick {
                         // Only the SubDialog callback reporting success leaves this page;
                         // otherwise the user stays here.
-                        e_2.a(requireActivity())
-                            .g(true)
-                            .i(false)
-                            .h(false)
-                            .f(false)
-                            .e(false)
-                            .d(false)
-                            .c(
+                        XPopup.Builder(requireActivity())
+                            .dismissOnTouchOutside(true)
+                            .dismissOnBackPressed(false)
+                            .hasShadowBg(false)
+                            .hasStatusBar(false)
+                            .isDestroyOnDismiss(false)
+                            .hasBlurBg(false)
+                            .asCustom(
                                 SubDialog(
                                     1,
                                     requireActivity()
@@ -93,21 +92,21 @@ class SubFragment : BaseDataBindVMFragment<FragmentSubBinding>() {
                                     }
                                 }
                             )
-                            .D()
+                            .show()
                     }
                 },
                 3_000
             )
 
             // 发起购买，成功后跳转首页
-            viewSub.click {
+            actionText.singleClick {
                 // The listener runs when the subscription task finishes, not when the click
                 // returns.
                 BillingHelper.getInstance().subscribe(requireActivity())
-                    .addOnCompleteListener {
+                    .addCallback {
                         // Only a successful task navigates; a failed purchase keeps the user on
                         // this page.
-                        if (it.isSuccessful()) {
+                        if (it.isSucceeded()) {
                             val result: NavDirections =
                                 HomeNavActions.homeAction()
                             findNavController().navigate(result, clearCatchOptions)

@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.util.ImageLoader
-import app.util.clickWithThrottle
+import app.util.singleClick
 import com.common.reshot.R
 import com.common.reshot.base.fragment.BaseDataBindVMFragment
 import com.common.reshot.base.viewmodel.BaseViewModel
@@ -27,21 +27,21 @@ class TransFragment : BaseDataBindVMFragment<FragmentTransBinding>() {
     }
 
     override fun initView() {
-        ImageLoader.loadImage(requireActivity(), args.path, dataBind.ivPreview)
+        ImageLoader.loadImage(requireActivity(), args.path, getDataBind().ivPreview)
 
-        dataBind.ivClose.clickWithThrottle {
+        getDataBind().ivClose.singleClick {
             findNavController().popBackStack()
         }
 
 
 
-        dataBind.ivToMale.clickWithThrottle {
-            loadingDialog.show()
+        getDataBind().ivToMale.singleClick {
+            getLoadingDialog().show()
             getPhoto(viewModel.male)
         }
 
-        dataBind.ivToFemale.clickWithThrottle {
-            loadingDialog.show()
+        getDataBind().ivToFemale.singleClick {
+            getLoadingDialog().show()
             getPhoto(viewModel.female)
         }
 
@@ -96,11 +96,11 @@ class TransFragment : BaseDataBindVMFragment<FragmentTransBinding>() {
                         viewModel.merge(merge)
                             .observe(this) {
                                 viewModel.saveBase64ToFile(it.result) {
-                                    loadingDialog.dismiss()
+                                    getLoadingDialog().dismiss()
                                     // The value from the save callback is passed on as the result
                                     // screen's argument.
                                     val action = TransFragmentDirections.actionFragmentTransToFragmentDown(it)
-                                    findNavController().navigate(action, options())
+                                    findNavController().navigate(action, options)
                                 }
                             }
                     }

@@ -30,16 +30,16 @@ class WelcomeFragment : BaseDataBindVMFragment<FragmentWelcomeBinding>() {
         gifDrawable.loopCount = 1
         gifDrawable.addAnimationListener(AnimationListener {
             // Subscribed users go to the main screen, everyone else to the subscription screen
-            BillingManager.getInstance().checkSubscription().addListener { isSubscribe ->
-                (isSubscribe.isLoaded() && isSubscribe.peek()).yes {
-                    findNavController().navigate(WelcomeFragmentDirections.actionFragmentWelcomeToFragmentMain(), clearCatchOptions())
+            BillingManager.getInstance().checkSubscription().addCallback { isSubscribe ->
+                (isSubscribe.isSucceeded() && isSubscribe.result).yes {
+                    findNavController().navigate(WelcomeFragmentDirections.actionFragmentWelcomeToFragmentMain(), clearCatchOptions)
                 }.otherwise {
-                    findNavController().navigate(WelcomeFragmentDirections.actionFragmentWelcomeToFragmentSub(), clearCatchOptions())
+                    findNavController().navigate(WelcomeFragmentDirections.actionFragmentWelcomeToFragmentSub(), clearCatchOptions)
                 }
             }
         })
 
-        dataBind.gifView.setImageDrawable(gifDrawable)
+        getDataBind().gifView.setImageDrawable(gifDrawable)
     }
 
     override fun getViewModel(): BaseViewModel {

@@ -13,9 +13,9 @@ import android.util.Base64
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 
-import app.lib.billing.manager.BillingManager
-import app.lib.billing.task.Task
-import app.lib.common.AppContext
+import app.billing.BillingManager
+import app.core.task.Task
+import com.common.reshot.App
 import app.lib.common.ImageEngineProvider
 import app.face.repo.FaceRepository
 import app.ui.ToastUtils
@@ -45,6 +45,7 @@ import java.util.concurrent.Executors
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
 
@@ -56,14 +57,14 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
     val outputDirectory by lazy { createOutputDirectory() }
 
     val baseFilePath by lazy {
-        AppContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC)?.absolutePath
+        App.mApplication.getExternalFilesDir(Environment.DIRECTORY_MUSIC)?.absolutePath
     }
 
     /**
      * Built on first access, with the application context.
      */
     val player by lazy {
-        SimpleExoPlayer.Builder(AppContext).build()
+        SimpleExoPlayer.Builder(App.mApplication).build()
     }
 
     val female: String by lazy {
@@ -101,7 +102,7 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
     }
 
     fun createOutputDirectory(): File {
-        val context = AppContext
+        val context = App.mApplication
         // Only the first external media directory is used, inside a folder named after the app.
         val mediaDir = context.externalMediaDirs.firstOrNull()?.let {
             File(it, context.resources.getString(R.string.app_name)).apply { mkdirs() }
@@ -124,16 +125,16 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
             SimpleDateFormat(format, Locale.US).format(System.currentTimeMillis()) + extension
         )
 
-    fun beautiful(body: ArrayMap<String, RequestBody>): LiveData<BeautifulModel> = emitWithoutToast {
-        repository.beautify(body)
+    fun beautify(body: ArrayMap<String, RequestBody>): LiveData<BeautifulModel> = noDialogAndToastEmit {
+        suspendCoroutineUninterceptedOrReturn<BeautifulModel> { repository.beautify(body, it) }
     }
 
-    fun detect(body: ArrayMap<String, RequestBody>): LiveData<DetectModel> = emitWithoutToast {
-        repository.detect(body)
+    fun detect(body: ArrayMap<String, RequestBody>): LiveData<DetectModel> = noDialogAndToastEmit {
+        suspendCoroutineUninterceptedOrReturn<DetectModel> { repository.detect(body, it) }
     }
 
-    fun merge(body: ArrayMap<String, RequestBody>): LiveData<BeautifulModel> = emitWithoutToast {
-        repository.mergeFace(body)
+    fun merge(body: ArrayMap<String, RequestBody>): LiveData<BeautifulModel> = noDialogAndToastEmit {
+        suspendCoroutineUninterceptedOrReturn<BeautifulModel> { repository.mergeFace(body, it) }
     }
 
 
@@ -158,10 +159,10 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
 
             var outputStream: OutputStream? = null
             // insert returns null when no row could be created; nothing is written then.
-            val imageUri: Uri? = AppContext
+            val imageUri: Uri? = App.mApplication
                 .contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
             if (imageUri != null) {
-                outputStream = AppContext.contentResolver.openOutputStream(imageUri)
+                outputStream = App.mApplication.contentResolver.openOutputStream(imageUri)
                 if (outputStream != null) {
                     // Quality 100 is the highest JPEG quality, so the output can be much larger
                     // than the source.
@@ -196,12 +197,12 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                     }
                     val imageUri =
-                        AppContext.contentResolver.insert(
+                        App.mApplication.contentResolver.insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             contentValues
                         )
                     fos = imageUri?.let {
-                        AppContext.contentResolver.openOutputStream(it)
+                        App.mApplication.contentResolver.openOutputStream(it)
                     }
                     // use closes the stream even when compress throws.
                     fos?.use {
@@ -240,9 +241,9 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
 
     }
 
-    fun getChangeBase64(id: String, block: ((String) -> Unit)) {
+    fun loadAssetAsBase64(id: String, block: ((String) -> Unit)) {
         launch {
-            val context = AppContext
+            val context = App.mApplication
             val filename =
                 "${context.resources.getString(R.string.app_name)}_${System.currentTimeMillis()}.jpg"
             val f = File("${baseFilePath}${filename}")
@@ -252,8 +253,8 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
             // id is a path inside the app's assets; open throws IOException when no such asset
             // exists.
             val input = context.resources.assets.open(id)
-            FileUtils.copyStream(input, f)
-            val image = FileUtils.readFileBase64(f)
+            FileUtils.INSTANCE.copyStream(input, f)
+            val image = FileUtils.INSTANCE.readFileBase64(f)
             withContext(Dispatchers.Main) {
                 block.invoke(image)
             }
@@ -263,9 +264,9 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
     /**
      * 保存Base64为文件
      */
-    fun successFile(base64: String, block: ((String) -> Unit)) {
+    fun saveBase64ToFile(base64: String, block: ((String) -> Unit)) {
         launch {
-            val context = AppContext
+            val context = App.mApplication
             val filename =
                 "${context.resources.getString(R.string.app_name)}_${System.currentTimeMillis()}.jpg"
             val filePath = "${baseFilePath}${filename}"
@@ -298,7 +299,7 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
     fun fileToBase64(path: String, block: ((String) -> Unit)) {
         launch {
             val file = withContext(Dispatchers.IO) {
-                FileUtils.readFileBase64(path)
+                FileUtils.INSTANCE.readFileBase64(path)
             }
             withContext(Dispatchers.Main) {
                 block.invoke(file)
@@ -338,18 +339,17 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
             .forResult(ImageSelectCallback(block))
     }
 
-    fun observeBoolResult(boolAlias: (Boolean) -> Unit) {
+    fun checkSubscription(boolAlias: (Boolean) -> Unit) {
         val billingManager = BillingManager.getInstance()
-        val task = billingManager.task
-        // Each call adds one more callback to the shared task. Every registered callback gets the
-        // value from peek() when the task reports a result.
-        task.addResultCallback(BooleanResultCallback(boolAlias))
+        val task = billingManager.checkSubscription()
+        // Each call runs one check. The callback gets false when the check fails.
+        task.addCallback(BooleanResultCallback(boolAlias))
     }
 
     private class BooleanResultCallback(private val boolAlias: (Boolean) -> Unit) :
         Task.ResultCallback<Boolean> {
-        override fun onResult(task: Task<Boolean>) {
-            boolAlias(task.peek())
+        override fun onComplete(task: Task<Boolean>) {
+            boolAlias(task.isSucceeded() && task.result)
         }
     }
 

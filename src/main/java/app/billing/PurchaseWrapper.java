@@ -1,0 +1,30 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import org.json.JSONException;
+
+/**
+ * A purchase, rebuilt from its JSON and signature, with its SKU details and an acknowledged state
+ * that can be set once consuming succeeds.
+ */
+public class PurchaseWrapper extends Purchase {
+    private final SkuDetails skuDetails;
+    private boolean acknowledged;
+
+    public PurchaseWrapper(Purchase purchase, SkuDetails skuDetails) throws JSONException {
+        super(purchase.b(), purchase.e());
+        this.skuDetails = skuDetails;
+        this.acknowledged = purchase.g();
+    }
+
+    public void setAcknowledged(boolean acknowledged) {
+        this.acknowledged = acknowledged;
+    }
+
+    @Override
+    public boolean g() {
+        return acknowledged;
+    }
+}

@@ -1,0 +1,22 @@
+package app.toast.tracking;
+
+import android.content.Context;
+
+import com.common.GooglePay;
+
+/**
+ * Logs app events through Branch.
+ */
+public class EventTracker {
+
+    /**
+     * Logs the channel the app was installed from; nothing without an app context.
+     */
+    public static void logChannel(String channel) {
+        Context context = GooglePay.Companion.getAppContext();
+        if (context == null) {
+            return;
+        }
+        new g.a.a.k0.a("channel").f("channel", channel).h(context);
+    }
+}

@@ -1,0 +1,112 @@
+// Stand-in for CameraX camera-core: takes a picture with the bound camera. The camera is a device,
+// so the picture is a plain placeholder: one solid shape on a background, saved as a JPEG.
+package androidx.camera.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.Executor;
+
+public final class ImageCapture extends UseCase {
+    public static final int FLASH_MODE_AUTO = 0;
+    public static final int FLASH_MODE_ON = 1;
+    public static final int FLASH_MODE_OFF = 2;
+    public static final int ERROR_FILE_IO = 1;
+    public static final int ERROR_INVALID_CAMERA = 4;
+
+    private int flashMode;
+
+    private ImageCapture(int flashMode) {
+        this.flashMode = flashMode;
+    }
+
+    public static final class Builder {
+        private int flashMode = FLASH_MODE_OFF;
+
+        public Builder setFlashMode(int flashMode) {
+            this.flashMode = flashMode;
+            return this;
+        }
+
+        public ImageCapture build() {
+            return new ImageCapture(flashMode);
+        }
+    }
+
+    public int getFlashMode() {
+        return flashMode;
+    }
+
+    public void setFlashMode(int flashMode) {
+        this.flashMode = flashMode;
+    }
+
+    public static final class OutputFileOptions {
+        final File file;
+
+        OutputFileOptions(File file) {
+            this.file = file;
+        }
+
+        public static final class Builder {
+            private final File file;
+
+            public Builder(File file) {
+                this.file = file;
+            }
+
+            public OutputFileOptions build() {
+                return new OutputFileOptions(file);
+            }
+        }
+    }
+
+    public static class OutputFileResults {
+        private final Uri savedUri;
+
+        public OutputFileResults(Uri savedUri) {
+            this.savedUri = savedUri;
+        }
+
+        public Uri getSavedUri() {
+            return savedUri;
+        }
+    }
+
+    public interface OnImageSavedCallback {
+        void onImageSaved(OutputFileResults outputFileResults);
+
+        void onError(ImageCaptureException exception);
+    }
+
+    public void takePicture(OutputFileOptions outputFileOptions, Executor executor,
+            OnImageSavedCallback callback) {
+        boolean bound = camera != null;
+        executor.execute(() -> {
+            if (!bound) {
+                callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA,
+                        "Not bound to a valid Camera", null));
+                return;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(0xFF455A64);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(0xFFFFCC80);
+            canvas.drawCircle(240, 300, 150, paint);
+            try (OutputStream out = new FileOutputStream(outputFileOptions.file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                callback.onError(new ImageCaptureException(ERROR_FILE_IO, e.getMessage(), e));
+                return;
+            }
+            callback.onImageSaved(new OutputFileResults(Uri.fromFile(outputFileOptions.file)));
+        });
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads internals (no served version has them): a type AdCreator passes on.
+package com.google.android.gms.ads.internal;
+
+public class zzb {
+}
