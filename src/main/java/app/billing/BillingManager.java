@@ -227,6 +227,7 @@ public class BillingManager implements i_2 {
         // not purchased
         if (purchase.c() != 1) {
             result.setError(new BillingResultException(6, "Purchase State is invalid"));
+            return result;
         } else if (purchase.g()) {
             result.setResult(true);
             return result;

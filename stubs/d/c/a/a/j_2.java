@@ -5,9 +5,11 @@ import java.util.List;
 
 public class j_2 {
     final List<String> skus;
+    final String skuType;
 
-    j_2(List<String> skus) {
+    j_2(List<String> skus, String skuType) {
         this.skus = skus;
+        this.skuType = skuType;
     }
 
     public static a c() {
@@ -16,6 +18,7 @@ public class j_2 {
 
     public static class a {
         private List<String> skus;
+        private String skuType;
 
         /** Sets the SKUs. */
         public a b(List<String> skus) {
@@ -25,11 +28,12 @@ public class j_2 {
 
         /** Sets the SKU type ("subs" or "inapp"): the details do not depend on it. */
         public a c(String skuType) {
+            this.skuType = skuType;
             return this;
         }
 
         public j_2 a() {
-            return new j_2(skus);
+            return new j_2(skus, skuType);
         }
     }
 }
