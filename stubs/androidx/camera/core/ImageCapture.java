@@ -3,8 +3,6 @@
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.net.Uri;
 
 import java.io.File;
@@ -95,11 +93,13 @@ public final class ImageCapture extends UseCase {
                 return;
             }
             Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(0xFF455A64);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(0xFFFFCC80);
-            canvas.drawCircle(240, 300, 150, paint);
+            // Pixels set directly: Robolectric's default (legacy) graphics keep no Canvas drawing.
+            int[] pixels = new int[480 * 640];
+            for (int i = 0; i < pixels.length; i++) {
+                int dx = i % 480 - 240, dy = i / 480 - 300;
+                pixels[i] = dx * dx + dy * dy <= 150 * 150 ? 0xFFFFCC80 : 0xFF455A64;
+            }
+            bitmap.setPixels(pixels, 0, 480, 0, 0, 480, 640);
             try (OutputStream out = new FileOutputStream(outputFileOptions.file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (IOException e) {

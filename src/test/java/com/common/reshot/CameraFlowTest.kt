@@ -19,7 +19,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +85,8 @@ class CameraFlowTest {
             val file = File(s.args.getString("path")!!)
             assertEquals(outputDirectory, file.parentFile)
             assertTrue(file.name, file.name.matches(Regex("\\d{8}_\\d{6}_\\d{3}\\.jpg")))
-            assertNotNull(ImageIO.read(file))
+            // A photo the effect screens can use: the face (centre) stands out from the background.
+            ImageIO.read(file).run { assertFalse(near(getRGB(2, 2), getRGB(width / 2, height / 2))) }
             s.nav.popBackStack(R.id.cutoutFragment, false)
         }
         s.open(R.id.fragmentPreview, "type" to "FACE")
