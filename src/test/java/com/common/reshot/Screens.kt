@@ -1,17 +1,13 @@
 package com.common.reshot
 
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.util.ClickThrottle
-import com.common.reshot.databinding.FragmentWelcomeBinding
 import com.common.reshot.ui.main.MainActivity
-import com.common.reshot.ui.main.fragment.WelcomeFragment
-import pl.droidsonroids.gif.GifDrawable
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.awt.Color
@@ -29,11 +25,8 @@ class Screens {
     val args: Bundle get() = nav.currentBackStackEntry!!.arguments!!
 
     init {
-        // The Welcome splash hands over when its GIF ends (J1, where unpaid goes to Sub); these tests go on
-        // from Main, so the splash animation is stopped before Welcome leaves.
-        val gif = (fragment<WelcomeFragment>().getDataBind() as FragmentWelcomeBinding).gifView.drawable
-        (GifDrawable::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(gif) as Handler)
-            .removeCallbacksAndMessages(null)
+        // The Welcome splash hands over when its GIF ends (J1: unpaid goes to Sub); these tests go on from Main.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         nav.navigate(R.id.cutoutFragment, null, navOptions { popUpTo(R.id.cleanFragment) { inclusive = true } })
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         check(destination == R.id.cutoutFragment)
