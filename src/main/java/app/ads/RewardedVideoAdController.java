@@ -65,6 +65,28 @@ public class RewardedVideoAdController implements DialogInterface.OnCancelListen
     }
   }
 
+  /**
+   * As InterstitialAdController.showAd; the task completes with whether this showing rewarded the
+   * user.
+   */
+  public Task<Boolean> showAd() {
+    if (pendingResult != null && !pendingResult.isDone() && progressDialog.isVisible()) {
+      return pendingResult;
+    }
+    pendingResult = new Task<>();
+    rewarded = false;
+    progressDialog.showInCurrentActivity();
+    if (rewardedVideoAd == null) {
+      pendingResult.cancel();
+      return pendingResult;
+    }
+    if (rewardedVideoAd.isLoaded()) {
+      rewardedVideoAd.show();
+      progressDialog.dismissIfAttached();
+    }
+    return pendingResult;
+  }
+
   @Override
   public void onCancel(DialogInterface dialog) {
     if (pendingResult != null && pendingResult.cancel()) {

@@ -86,16 +86,15 @@ class AdsTest {
         GooglePay.init(App.mApplication, "app", GooglePay.GoogleType.AD)
         val ads = RewardedVideoAdController.getInstance()
         idle()
-        val watched = Task<Boolean>().also { ads.pendingResult = it }
-        ads.progressDialog.showInCurrentActivity(); idle()
+        val watched = ads.showAd(); idle()
         MobileAds.failLoads = false
         until { !ads.progressDialog.isVisible }
         assertFalse(watched.isDone)
+        MobileAds.failLoads = true
         playAd()
         assertEquals(true, watched.result)
 
-        val cancelled = Task<Boolean>().also { ads.pendingResult = it }
-        ads.progressDialog.showInCurrentActivity(); idle()
+        val cancelled = ads.showAd(); idle()
         ads.progressDialog.dialog!!.cancel(); idle()
         assertTrue(cancelled.isCancelled)
     }

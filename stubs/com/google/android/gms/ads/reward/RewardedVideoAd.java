@@ -23,6 +23,10 @@ public final class RewardedVideoAd {
         });
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     public void show() {
         if (!loaded) {
             return;
