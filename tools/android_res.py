@@ -5,7 +5,7 @@ Unpacks the AARs that Maven resolved (their classes go to target/classes, or tar
 compiles their res/ and the app's res/ with Debian's aapt2, links the resource package against framework-res.apk,
 writes R.java for the app and for each library package, and the test_config.properties that Robolectric reads.
 """
-import os, re, subprocess, sys, zipfile
+import os, re, shutil, subprocess, sys, zipfile
 
 base, target = sys.argv[1], sys.argv[2]
 app_pkg = "com.common.reshot"
@@ -18,6 +18,11 @@ os.makedirs(gen, exist_ok=True)
 
 def run(*cmd):
     subprocess.run(cmd, check=True)
+
+
+if not shutil.which("aapt2") or not os.path.exists(framework):
+    run("apt-get", "update", "-qq")
+    run("apt-get", "install", "-y", "-qq", "aapt", "android-framework-res")
 
 
 def paths(name):
