@@ -83,8 +83,7 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * Slot 0 holds the root; every view below it whose id is in viewsWithIds takes that slot, and a
-     * view tagged "binding_N" takes slot N.
+     * Slot 0 holds the root; every view below it whose id is in viewsWithIds takes that slot.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
@@ -100,10 +99,6 @@ public abstract class ViewDataBinding {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int index = viewsWithIds == null ? -1 : viewsWithIds.get(child.getId(), -1);
-            Object tag = child.getTag();
-            if (index < 0 && tag instanceof String && ((String) tag).startsWith("binding_")) {
-                index = Integer.parseInt(((String) tag).substring(8));
-            }
             if (index > 0 && index < bindings.length && bindings[index] == null) {
                 bindings[index] = child;
             }

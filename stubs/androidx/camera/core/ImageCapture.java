@@ -3,7 +3,6 @@
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +11,6 @@ import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
-    public static final int FLASH_MODE_AUTO = 0;
     public static final int FLASH_MODE_ON = 1;
     public static final int FLASH_MODE_OFF = 2;
     public static final int ERROR_FILE_IO = 1;
@@ -66,15 +64,6 @@ public final class ImageCapture extends UseCase {
     }
 
     public static class OutputFileResults {
-        private final Uri savedUri;
-
-        public OutputFileResults(Uri savedUri) {
-            this.savedUri = savedUri;
-        }
-
-        public Uri getSavedUri() {
-            return savedUri;
-        }
     }
 
     public interface OnImageSavedCallback {
@@ -106,7 +95,7 @@ public final class ImageCapture extends UseCase {
                 callback.onError(new ImageCaptureException(ERROR_FILE_IO, e.getMessage(), e));
                 return;
             }
-            callback.onImageSaved(new OutputFileResults(Uri.fromFile(outputFileOptions.file)));
+            callback.onImageSaved(new OutputFileResults());
         });
     }
 }

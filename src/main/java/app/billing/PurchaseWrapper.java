@@ -6,16 +6,14 @@ import com.android.billingclient.api.SkuDetails;
 import org.json.JSONException;
 
 /**
- * A purchase, rebuilt from its JSON and signature, with its SKU details and an acknowledged state
- * that can be set once consuming succeeds.
+ * A purchase, rebuilt from its JSON and signature, with an acknowledged state that can be set once
+ * consuming succeeds.
  */
 public class PurchaseWrapper extends Purchase {
-    private final SkuDetails skuDetails;
     private boolean acknowledged;
 
     public PurchaseWrapper(Purchase purchase, SkuDetails skuDetails) throws JSONException {
         super(purchase.b(), purchase.e());
-        this.skuDetails = skuDetails;
         this.acknowledged = purchase.g();
     }
 

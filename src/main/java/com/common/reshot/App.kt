@@ -7,7 +7,6 @@ import com.toolkit.common.KoinOptions
 import app.ads.ApplicationHolder
 import app.bus.EventBusInitTask
 import com.toolkit.startup.config.Configurator
-import com.common.reshot.R
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -18,14 +19,14 @@ public abstract class FragmentTransBinding extends ViewDataBinding {
   public final AppCompatImageView ivClose;
 
   @NonNull
-  public final AppCompatImageView ivToMale;
+  public final AppCompatTextView ivToMale;
 
   @NonNull
-  public final AppCompatImageView ivToFemale;
+  public final AppCompatTextView ivToFemale;
 
   public FragmentTransBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView ivPreview, AppCompatImageView ivClose, AppCompatImageView ivToMale,
-      AppCompatImageView ivToFemale) {
+      AppCompatImageView ivPreview, AppCompatImageView ivClose, AppCompatTextView ivToMale,
+      AppCompatTextView ivToFemale) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPreview = ivPreview;
     this.ivClose = ivClose;

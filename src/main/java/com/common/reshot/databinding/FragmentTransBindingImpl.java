@@ -41,8 +41,8 @@ public class FragmentTransBindingImpl extends FragmentTransBinding {
       super(bindingComponent, root, 0
       , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
       , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-      , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-      , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+      , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+      , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
       );
       this.rootLayout = (ConstraintLayout) bindings[0];
       this.rootLayout.setTag(null);

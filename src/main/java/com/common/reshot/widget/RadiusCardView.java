@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  */
 public class RadiusCardView extends FrameLayout {
 
-  public RadiusCardView(Context context) {
-    super(context);
-  }
-
   public RadiusCardView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }

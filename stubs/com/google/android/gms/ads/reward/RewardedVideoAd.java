@@ -38,15 +38,6 @@ public final class RewardedVideoAd {
         }, () -> {
             listener.onRewardedVideoCompleted();
             listener.onRewarded(new RewardItem() {
-                @Override
-                public String getType() {
-                    return "reward";
-                }
-
-                @Override
-                public int getAmount() {
-                    return 1;
-                }
             });
             listener.onRewardedVideoAdClosed();
         });

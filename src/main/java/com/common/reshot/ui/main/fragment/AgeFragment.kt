@@ -67,7 +67,7 @@ class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
     }
 
     /**
-     * Starts at 30 and changes only through the seek bar. It is read when tvNext is clicked.
+     * Starts at 30 and changes only through the seek bar. It is read when hintText is clicked.
      */
     private var age = 30
     override fun onDestroyView() {
