@@ -391,20 +391,32 @@ public class BillingManager implements i_2 {
     }
 
     /**
-     * True when the purchases (cached or queried, verified only) hold any purchase.
+     * True when the purchases (cached or queried, verified only) hold a purchased one (state 1).
      */
     public Task<Boolean> checkSubscription() {
         return queryPurchases(false).continueWith(new Task<Boolean>(), new Task.TaskMapper<Boolean, Map<String, List<Purchase>>>() {
             @Override
             public Boolean apply(Map<String, List<Purchase>> purchases) {
                 for (List<Purchase> list : purchases.values()) {
-                    if (!list.isEmpty()) {
+                    if (hasPurchased(list)) {
                         return true;
                     }
                 }
                 return false;
             }
         });
+    }
+
+    /**
+     * Whether any of the purchases is purchased (state 1), not pending.
+     */
+    public static boolean hasPurchased(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            if (purchase.c() == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.core.task;
 
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A result that arrives later: it ends once, as a result, an error or a cancel. Callbacks run on
- * the thread that ends the task; a callback added to an ended task runs at once.
+ * the main thread: at once when the task ends there, else posted to it.
  */
 public class Task<T> {
 
@@ -40,9 +42,17 @@ public class Task<T> {
             callbacks.clear();
         }
         for (ResultCallback<T> callback : toRun) {
-            callback.onComplete(this);
+            deliver(callback);
         }
         return true;
+    }
+
+    private void deliver(final ResultCallback<T> callback) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            callback.onComplete(this);
+        } else {
+            TaskExecutor.getInstance().post(() -> callback.onComplete(this));
+        }
     }
 
     public boolean complete(T result) {
@@ -100,7 +110,7 @@ public class Task<T> {
                 return this;
             }
         }
-        callback.onComplete(this);
+        deliver(callback);
         return this;
     }
 

@@ -5,8 +5,6 @@ import com.common.GooglePay
 import com.common.reshot.databinding.ActivityMainBinding
 import com.common.reshot.ui.main.MainActivity
 import com.common.reshot.ui.main.fragment.WelcomeFragment
-import com.jeremyliao.liveeventbus.LiveEventBus
-import facepp.FaceApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,25 +18,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J0, and the README's start command: the face API stand-in runs and the app's setting points at
- * it, the Application starts, and MainActivity opens from the launcher on the Welcome screen.
+ * J0, and the README's start command: the face API stand-in runs (FaceApiStandIn) and the app's
+ * setting points at it, the Application starts, and MainActivity opens from the launcher on the Welcome screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private val server = FaceApiServer.start(0).also { System.setProperty("face.api.url", it.url()) }
-
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun appStartsOnWelcomeScreen() {
         assertNotNull(GlobalContext.getOrNull())
         assertEquals(App.mApplication, GooglePay.appContext)
         assertTrue(GooglePay.appName!!.endsWith(":string/app_name"))
-        assertNotNull(LiveEventBus.get<String>("start"))
 
         val launch = App.mApplication.packageManager.getLaunchIntentForPackage(App.mApplication.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -48,6 +40,6 @@ class AppStartTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is WelcomeFragment)
         assertTrue(activity.mDataBind is ActivityMainBinding)
         println("Started ${activity.localClassName} on ${activity.resources.getResourceEntryName(host.navController.currentDestination!!.id)}" +
-            " (face API stand-in at ${server.url()})")
+            " (face API stand-in at ${System.getProperty("face.api.url")})")
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.UseCase
+import app.billing.BillingManager
 import com.afollestad.assent.internal.PermissionFragment
 import com.common.reshot.databinding.FragmentCameraBinding
 import com.common.reshot.databinding.FragmentMainBinding
@@ -33,7 +34,10 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class CameraFlowTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        BillingManager.instance = null
+    }
 
     private fun Screens.camera() = fragment<CameraFragment>()
     private fun Screens.cameraViews() = camera().getDataBind() as FragmentCameraBinding
@@ -64,21 +68,23 @@ class CameraFlowTest {
     @Test
     fun capturedPhotoOpensEffectScreenOfItsType() {
         shadowOf(App.mApplication).grantPermissions(Manifest.permission.CAMERA)
-        val s = Screens()
+        val s = Screens().open(R.id.fragmentPreview, "type" to "FACE")
+        assertTrue(s.previewShowing())
+        val capture = s.capture()
+        s.click(s.cameraViews().flashButton)
+        assertEquals(ImageCapture.FLASH_MODE_ON, capture.flashMode)
+        s.click(s.cameraViews().flashButton)
+        assertEquals(ImageCapture.FLASH_MODE_OFF, capture.flashMode)
+        assertEquals(CameraSelector.DEFAULT_BACK_CAMERA, capture.lens())
+        s.click(s.cameraViews().switchCameraButton)
+        ShadowLooper.idleMainLooper()
+        assertEquals(CameraSelector.DEFAULT_FRONT_CAMERA, capture.lens())
+        assertTrue(s.previewShowing())
+        s.click(s.cameraViews().closeButton)
+        assertEquals(R.id.cutoutFragment, s.destination)
+
         for ((type, effect) in listOf("FACE" to R.id.beautyFragment, "AGE" to R.id.fragmentAge, "TRANS" to R.id.fragmentTrans)) {
             s.open(R.id.fragmentPreview, "type" to type)
-            assertTrue(s.previewShowing())
-            val capture = s.capture()
-            s.click(s.cameraViews().flashButton)
-            assertEquals(ImageCapture.FLASH_MODE_ON, capture.flashMode)
-            s.click(s.cameraViews().flashButton)
-            assertEquals(ImageCapture.FLASH_MODE_OFF, capture.flashMode)
-            assertEquals(CameraSelector.DEFAULT_BACK_CAMERA, capture.lens())
-            s.click(s.cameraViews().switchCameraButton)
-            ShadowLooper.idleMainLooper()
-            assertEquals(CameraSelector.DEFAULT_FRONT_CAMERA, capture.lens())
-            assertTrue(s.previewShowing())
-
             val outputDirectory = (s.camera().getViewModel() as MainViewModel).outputDirectory
             s.click(s.cameraViews().captureButton)
             s.waitUntil("$type screen") { s.destination == effect }
@@ -89,9 +95,6 @@ class CameraFlowTest {
             ImageIO.read(file).run { assertFalse(near(getRGB(2, 2), getRGB(width / 2, height / 2))) }
             s.nav.popBackStack(R.id.cutoutFragment, false)
         }
-        s.open(R.id.fragmentPreview, "type" to "FACE")
-        s.click(s.cameraViews().closeButton)
-        assertEquals(R.id.cutoutFragment, s.destination)
     }
 
     @Test

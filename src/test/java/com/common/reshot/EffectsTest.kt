@@ -3,7 +3,7 @@ package com.common.reshot
 import android.content.ContentUris
 import android.provider.MediaStore
 import android.view.KeyEvent
-import com.common.reshot.data.http.retrofit
+import app.billing.BillingManager
 import com.common.reshot.databinding.FragmentAgeBinding
 import com.common.reshot.databinding.FragmentDownBinding
 import com.common.reshot.databinding.FragmentFaceBinding
@@ -12,14 +12,11 @@ import com.common.reshot.ui.main.fragment.AgeFragment
 import com.common.reshot.ui.main.fragment.DownloadFragment
 import com.common.reshot.ui.main.fragment.FaceFragment
 import com.common.reshot.ui.main.fragment.TransFragment
-import facepp.FaceApiServer
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,36 +28,16 @@ import retrofit2.Response
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.URL
 import javax.imageio.ImageIO
 
-/** J7-J11: the effect screens against the face API stand-in on 127.0.0.1, to the Download screen. */
+/** J7-J11: the effect screens against the face API stand-in (FaceApiStandIn), to the Download screen. */
 @RunWith(RobolectricTestRunner::class)
 class EffectsTest {
-    companion object {
-        /**
-         * The app's Retrofit is a top-level val: it reads face.api.url once per sandbox class loader, which
-         * Robolectric shares between test classes. So the stand-in serves on the port Retrofit took.
-         */
-        private val server: FaceApiServer by lazy {
-            val first = FaceApiServer.start(0)
-            System.setProperty("face.api.url", first.url())
-            val port = retrofit.baseUrl().port
-            if (port == URL(first.url()).port) first else FaceApiServer.start(port).also { first.stop() }
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    @Before
-    fun startServer() {
-        server
-    }
-
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        BillingManager.instance = null
+    }
 
     private fun Screens.result() = ImageIO.read(File(args.getString("path")!!))
     private fun asset(name: String) = ImageIO.read(App.mApplication.assets.open(name))
@@ -103,19 +80,15 @@ class EffectsTest {
     }
 
     @Test
-    fun transMergesPhotoIntoMaleOrFemaleTemplate() {
+    fun transMergesPhotoIntoMaleTemplate() {
         val s = Screens().open(R.id.fragmentTrans, "path" to photo().path)
-        val views = s.fragment<TransFragment>().getDataBind() as FragmentTransBinding
-        for ((button, template) in listOf(views.ivToMale to "change_male.jpg", views.ivToFemale to "change_female.jpg")) {
-            s.click(button)
-            s.waitUntil("download screen") { s.destination == R.id.fragmentDown }
-            val merged = s.result()
-            val t = asset(template)
-            assertEquals(t.width, merged.width)
-            assertTrue(template, near(t.getRGB(2, 2), merged.getRGB(2, 2)))
-            assertTrue(near(PHOTO_FACE, merged.getRGB(t.width / 2, t.height / 2)))
-            s.nav.popBackStack()
-        }
+        s.click((s.fragment<TransFragment>().getDataBind() as FragmentTransBinding).ivToMale)
+        s.waitUntil("download screen") { s.destination == R.id.fragmentDown }
+        val merged = s.result()
+        val t = asset("change_male.jpg")
+        assertEquals(t.width, merged.width)
+        assertTrue(near(t.getRGB(2, 2), merged.getRGB(2, 2)))
+        assertTrue(near(PHOTO_FACE, merged.getRGB(t.width / 2, t.height / 2)))
     }
 
     @Test

@@ -5,18 +5,23 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.navOptions
+import app.billing.BillingManager
 import app.util.ClickThrottle
 import com.common.reshot.ui.main.MainActivity
+import com.common.reshot.ui.main.fragment.SubFragment
+import d.c.a.a.c_2
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.awt.Color
 import java.io.File
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import java.awt.image.BufferedImage
 
-/** MainActivity launched from the launcher; tests go on from the Main screen (the home action). */
+/** MainActivity launched; the user subscribes on the Sub screen, and tests go on from the Main screen. */
 class Screens {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -25,11 +30,12 @@ class Screens {
     val args: Bundle get() = nav.currentBackStackEntry!!.arguments!!
 
     init {
-        // The Welcome splash hands over when its GIF ends (J1: unpaid goes to Sub); these tests go on from Main.
+        // The Welcome splash hands over when its GIF ends (J1: unpaid goes to Sub), where the user subscribes.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        nav.navigate(R.id.cutoutFragment, null, navOptions { popUpTo(R.id.cleanFragment) { inclusive = true } })
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        check(destination == R.id.cutoutFragment)
+        waitUntil("Sub screen") { destination == R.id.fragmentSub }
+        paid()
+        click(fragment<SubFragment>().getDataBind().actionText)
+        waitUntil("Main screen") { destination == R.id.cutoutFragment }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -56,6 +62,19 @@ class Screens {
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
+}
+
+private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
+
+/** From here on the app's BillingManager checks the test's own key (the app's own key is a placeholder). */
+fun testBillingManager() = BillingManager(Base64.getEncoder().encodeToString(keys.public.encoded)).also { BillingManager.instance = it }
+
+/** The app pays: the billing stand-in's next flow buys a purchase in this state, signed with the test's key. */
+fun paid(state: Int = 1) {
+    testBillingManager()
+    val json = """{"orderId":"GPA.1","productId":"link.aqp.dlhadk","purchaseToken":"t${System.nanoTime()}","purchaseState":$state}"""
+    val sign = Signature.getInstance("SHA1withRSA").apply { initSign(keys.private); update(json.toByteArray()) }
+    c_2.setNextPurchase(json, Base64.getEncoder().encodeToString(sign.sign()))
 }
 
 const val PHOTO_FACE = 0x20C040

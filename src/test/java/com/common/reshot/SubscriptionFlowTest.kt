@@ -17,7 +17,7 @@ import com.common.reshot.ui.main.MainActivity
 import com.common.reshot.ui.main.adapter.MyBannerAdapter
 import com.common.reshot.ui.main.fragment.SubFragment
 import com.lxj.xpopup.impl.ConfirmPopupView
-import d.c.a.a.c_2
+import d.c.a.a.ScriptedBillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,14 +34,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.security.KeyPairGenerator
-import java.security.Signature
-import java.util.Base64
 import java.util.concurrent.TimeUnit
 
 /**
  * J1-J4 on the billing stand-in: unpaid runs on the app's own BillingManager (placeholder key);
- * the paid path swaps in a BillingManager with the test's own key and a purchase signed with it.
+ * the paid path swaps in a BillingManager with the test's own key and a purchase signed with it (paid()).
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionFlowTest {
@@ -49,7 +46,6 @@ class SubscriptionFlowTest {
     private val activity get() = controller.get()
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val nav: NavController get() = host.navController
-    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
 
     @After
     fun tearDown() {
@@ -78,14 +74,6 @@ class SubscriptionFlowTest {
         launch()
         until("Sub screen") { nav.currentDestination?.id == R.id.fragmentSub }
         return (host.childFragmentManager.primaryNavigationFragment as SubFragment).getDataBind()
-    }
-
-    /** From here on the app pays: its BillingManager checks the test's key, the next flow buys. */
-    private fun paid() {
-        BillingManager.instance = BillingManager(Base64.getEncoder().encodeToString(keys.public.encoded))
-        val json = """{"orderId":"GPA.1","productId":"link.aqp.dlhadk","purchaseToken":"t${System.nanoTime()}","purchaseState":1}"""
-        val sign = Signature.getInstance("SHA1withRSA").apply { initSign(keys.private); update(json.toByteArray()) }
-        c_2.setNextPurchase(json, Base64.getEncoder().encodeToString(sign.sign()))
     }
 
     /** A click as a user makes it: after the app's shared click throttle (wall clock) lets it through. */
@@ -143,6 +131,30 @@ class SubscriptionFlowTest {
         tap(bind.actionText)
         until("Main screen") { nav.currentDestination?.id == R.id.cutoutFragment }
         assertEquals(1, SubscriptionStatus.getInstance().subscriptionStatus)
+    }
+
+    @Test
+    fun pendingPurchaseStaysOnSubUnpaid() {
+        val bind = onSubScreen()
+        paid(state = 2)
+        tap(bind.actionText)
+        until("purchase") { BillingManager.getInstance().purchaseCache.isNotEmpty() }
+        idle(1000)
+        assertEquals(R.id.fragmentSub, nav.currentDestination!!.id)
+        assertEquals(0, SubscriptionStatus.getInstance().subscriptionStatus)
+        val check = BillingManager.getInstance().checkSubscription()
+        until("check") { check.isDone }
+        assertFalse(check.result)
+    }
+
+    @Test
+    fun failedSubscriptionQueryOnWelcomeLeadsToSub() {
+        testBillingManager().let { it.billingClient = ScriptedBillingClient(it).apply { ready = true; queryCodes["subs"] = 6 } }
+        launch()
+        val seen = mutableListOf<Int>()
+        nav.addOnDestinationChangedListener { _, dest, _ -> seen += dest.id }
+        // Off the main thread, navigating throws before the Sub screen is announced (on a device the app stops).
+        until("Sub screen") { seen.lastOrNull() == R.id.fragmentSub }
     }
 
     @Test

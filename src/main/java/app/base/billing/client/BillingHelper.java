@@ -8,6 +8,7 @@ import app.core.SubscriptionStatus;
 import app.core.task.Task;
 
 import com.android.billingclient.api.Purchase;
+import com.common.googlepay.pay.BillingResultException;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,20 +27,25 @@ public class BillingHelper {
     }
 
     /**
-     * Buys the subscription. On success the stored status becomes subscribed; Branch logs the
-     * purchase events.
+     * Buys the subscription. Only a purchased one (state 1) succeeds, and the stored status
+     * becomes subscribed; a pending one fails as not purchased. Branch logs the purchase events.
      */
     public Task<List<Purchase>> subscribe(Activity activity) throws IOException {
-        Task<List<Purchase>> task = BillingManager.getInstance().purchase(activity, SKU, "subs", null, null);
-        task.addCallback(new Task.ResultCallback<List<Purchase>>() {
+        final Task<List<Purchase>> paid = new Task<>();
+        BillingManager.getInstance().purchase(activity, SKU, "subs", null, null).addCallback(new Task.ResultCallback<List<Purchase>>() {
             @Override
             public void onComplete(Task<List<Purchase>> result) {
-                if (result.isSucceeded()) {
-                    SubscriptionStatus.getInstance().markSubscribed();
-                }
                 BranchHelper.onPurchasesUpdated(result);
+                if (result.isSucceeded() && BillingManager.hasPurchased(result.getResult())) {
+                    SubscriptionStatus.getInstance().markSubscribed();
+                    paid.setResult(result.getResult());
+                } else if (result.isCancelled()) {
+                    paid.setCancelled();
+                } else {
+                    paid.setError(result.isFaulted() ? result.getError() : new BillingResultException(6, "Purchase State is invalid"));
+                }
             }
         });
-        return task;
+        return paid;
     }
 }
