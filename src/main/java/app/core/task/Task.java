@@ -131,7 +131,7 @@ public class Task<T> {
     /**
      * Ends target as this task failed or was cancelled.
      */
-    private void failInto(Task<?> target) {
+    public void failInto(Task<?> target) {
         if (isCancelled()) {
             target.setCancelled();
         } else {

@@ -36,13 +36,13 @@ public class BillingHelper {
             @Override
             public void onComplete(Task<List<Purchase>> result) {
                 BranchHelper.onPurchasesUpdated(result);
-                if (result.isSucceeded() && BillingManager.hasPurchased(result.getResult())) {
+                if (!result.isSucceeded()) {
+                    result.failInto(paid);
+                } else if (BillingManager.hasPurchased(result.getResult())) {
                     SubscriptionStatus.getInstance().markSubscribed();
                     paid.setResult(result.getResult());
-                } else if (result.isCancelled()) {
-                    paid.setCancelled();
                 } else {
-                    paid.setError(result.isFaulted() ? result.getError() : new BillingResultException(6, "Purchase State is invalid"));
+                    paid.setError(new BillingResultException(6, "Purchase State is invalid"));
                 }
             }
         });
