@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -63,6 +64,11 @@ class UtilitiesTest {
         assertTrue(stack.launchNative(".ui.main.Main"))
         assertEquals(MainActivity::class.java.name, shadowOf(second.get()).nextStartedActivity.component!!.className)
         assertNull(stack.buildActivityClassName(null, "webview", ".ui.main.Main"))
+        second.pause().resume()
+        assertFalse(second.get().isFinishing)
+        stack.finishActivity(second.get())
+        assertTrue(second.get().isFinishing)
+        assertNotSame(second.get(), stack.topActivity)
     }
 
     @Test
@@ -92,6 +98,12 @@ class UtilitiesTest {
         assertEquals(listOf("A", "B", "C"), again.buttons.map { it.text.toString() })
         assertEquals(R.color.dialog_button_right, again.rightButtonBackgroundResId)
         again.dismissNow()
+
+        val ids = listOf(R.string.app_continue, R.string.subscribe_now, R.string.exit_dialog_ok)
+        val fromIds = BaseDialog().apply { buttonTexts = arrayListOf(); buttonTextResIds = ArrayList(ids) }
+        fromIds.show(controller.get().supportFragmentManager, "ids"); ShadowLooper.idleMainLooper()
+        assertEquals(ids.map { ctx.getString(it) }, fromIds.buttons.map { it.text.toString() })
+        fromIds.dismissNow()
 
         val two = show("A", "B")
         assertEquals(listOf(R.color.dialog_button_left, R.color.dialog_button_right).map { ctx.getColor(it) }, two.buttons.map { color(it) })

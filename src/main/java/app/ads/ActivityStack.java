@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import java.util.LinkedList;
 
 /**
- * Activities are kept in creation order, so the last element counts as the top.
+ * Activities are kept in creation order, and a resumed one moves to the end, which counts as the top.
  */
 public class ActivityStack {
   public static ActivityStack instance;
@@ -54,9 +54,20 @@ public class ActivityStack {
 
   public void untrackActivity(Activity activity) {
     this.activities.remove(activity);
+    if (activity == currentActivity) {
+      currentActivity = null;
+    }
   }
 
   public void onActivityResumed(Activity activity) {
+    currentActivity = activity;
+    // move the activity to the top of the stack
+    if (activities.remove(activity)) {
+      activities.add(activity);
+    }
+  }
+
+  public void onActivityPaused(Activity activity) {
   }
 
   public void onActivityStopped(Activity activity) {
@@ -69,10 +80,7 @@ public class ActivityStack {
       }
       activity.finish();
     }
-    // move the activity to the top of the stack
-    if (activities.remove(activity)) {
-      activities.add(activity);
-    }
+    activities.remove(activity);
   }
   /**
    * Only "native" (compared case-insensitively) yields a name; every other type gives null. With

@@ -72,6 +72,7 @@ public class InterstitialAdController extends AdListener implements DialogInterf
     pendingResult = new Task<>();
     progressDialog.showInCurrentActivity();
     if (interstitialAd == null) {
+      progressDialog.dismissIfAttached();
       pendingResult.cancel();
       return pendingResult;
     }

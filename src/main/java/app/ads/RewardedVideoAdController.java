@@ -77,6 +77,7 @@ public class RewardedVideoAdController implements DialogInterface.OnCancelListen
     rewarded = false;
     progressDialog.showInCurrentActivity();
     if (rewardedVideoAd == null) {
+      progressDialog.dismissIfAttached();
       pendingResult.cancel();
       return pendingResult;
     }

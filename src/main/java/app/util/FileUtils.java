@@ -46,8 +46,7 @@ public final class FileUtils {
 
     /**
      * Copies in 2048-byte chunks until end of stream. Open and copy errors are logged and
-     * swallowed, so a partial file may remain; only close() throws. The caller must close
-     * inputStream.
+     * rethrown, so a partial file may remain. The caller must close inputStream.
      */
     public final void copyStream(InputStream inputStream, File file) throws IOException {
         Intrinsics.checkNotNullParameter(inputStream, "is");
@@ -65,6 +64,7 @@ public final class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fileOutputStream != null) {
                 fileOutputStream.close();

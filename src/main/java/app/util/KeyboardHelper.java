@@ -15,13 +15,13 @@ public class KeyboardHelper {
                 return;
             }
             int[] location = {0, 0};
-            view.getLocationInWindow(location);
+            view.getLocationOnScreen(location);
             int left = location[0];
             int top = location[1];
             int width = view.getWidth() + left;
             int height = view.getHeight() + top;
             // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays open.
-            if (motionEvent.getRawX() < left || motionEvent.getRawX() > width || motionEvent.getY() < top || motionEvent.getRawY() > height) {
+            if (motionEvent.getRawX() < left || motionEvent.getRawX() > width || motionEvent.getRawY() < top || motionEvent.getRawY() > height) {
                 ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
             }
         } catch (Exception e) {

@@ -82,6 +82,9 @@ class AdsTest {
 
     @Test
     fun rewardedCompletesWithTheRewardAndCancels() {
+        val noAd = RewardedVideoAdController.getInstance().showAd(); idle()
+        assertTrue(noAd.isCancelled)
+        assertFalse(RewardedVideoAdController.getInstance().progressDialog.isVisible)
         MobileAds.failLoads = true
         GooglePay.init(App.mApplication, "app", GooglePay.GoogleType.AD)
         val ads = RewardedVideoAdController.getInstance()

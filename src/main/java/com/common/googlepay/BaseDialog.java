@@ -277,7 +277,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
                 button = new Button(context, recommendAttributeSet);
                 button.setOnClickListener(this);
 
-                if (null != this.buttonTexts) {
+                if ((null != this.buttonTexts) && !this.buttonTexts.isEmpty()) {
                     button.setText(this.buttonTexts.get(i));
                 } else if (null != this.buttonTextResIds) {
                     button.setText(this.buttonTextResIds.get(i));
@@ -299,7 +299,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
                 button = buttonLayoutList.get(i);
                 button.setOnClickListener(this);
 
-                if (null != this.buttonTexts) {
+                if ((null != this.buttonTexts) && !this.buttonTexts.isEmpty()) {
                     button.setText(this.buttonTexts.get(i));
                 } else if (null != this.buttonTextResIds) {
                     button.setText(this.buttonTextResIds.get(i));
@@ -318,7 +318,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
                 button = new Button(context, sampleAttributeSet);
                 button.setOnClickListener(this);
 
-                if (null != this.buttonTexts) {
+                if ((null != this.buttonTexts) && !this.buttonTexts.isEmpty()) {
                     button.setText(this.buttonTexts.get(i));
                 } else if (null != this.buttonTextResIds) {
                     button.setText(this.buttonTextResIds.get(i));
@@ -343,11 +343,17 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
         }
 
         parser.close();
+        if (sampleAttributeSet instanceof XmlResourceParser) {
+            ((XmlResourceParser) sampleAttributeSet).close();
+        }
+        if (recommendAttributeSet instanceof XmlResourceParser) {
+            ((XmlResourceParser) recommendAttributeSet).close();
+        }
     }
 
     /**
      * Returns the attributes of the layout's root tag. The set reads from the parser's current
-     * position, so the parser is moved to the first start tag and left open.
+     * position, so the parser is moved to the first start tag and left open for the caller to close.
      */
     public final AttributeSet getLayoutAttributes(int layoutResId) {
         AttributeSet attributeSet = null;
@@ -451,6 +457,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                parser.close();
             }
             final DisplayMetrics metrics = new DisplayMetrics();
             this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -3,6 +3,7 @@ package com.common.reshot
 import android.content.ContentUris
 import android.provider.MediaStore
 import android.view.KeyEvent
+import androidx.lifecycle.Observer
 import app.billing.BillingManager
 import com.common.reshot.databinding.FragmentAgeBinding
 import com.common.reshot.databinding.FragmentDownBinding
@@ -12,22 +13,28 @@ import com.common.reshot.ui.main.fragment.AgeFragment
 import com.common.reshot.ui.main.fragment.DownloadFragment
 import com.common.reshot.ui.main.fragment.FaceFragment
 import com.common.reshot.ui.main.fragment.TransFragment
+import kotlinx.coroutines.awaitCancellation
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
+import java.io.OutputStream
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 /** J7-J11: the effect screens against the face API stand-in (FaceApiStandIn), to the Download screen. */
@@ -107,6 +114,13 @@ class EffectsTest {
         assertEquals("DCIM/", row.contentValues.getAsString("relative_path"))
         assertTrue(row.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches(Regex("rainbow_\\d+\\.jpg")))
         assertEquals(200, ImageIO.read(ByteArrayInputStream(saved.toByteArray())).width)
+        // The second row's write fails: an error shows, not the saved toast.
+        media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2),
+            object : OutputStream() { override fun write(b: Int) = throw IOException("disk full") })
+        val toasts = ShadowToast.shownToastCount()
+        s.click((s.fragment<DownloadFragment>().getDataBind() as FragmentDownBinding).shareIcon)
+        s.waitUntil("a toast") { ShadowToast.shownToastCount() > toasts }
+        assertNotEquals(App.mApplication.getString(R.string.saves_success1), ShadowToast.getTextOfLatestToast())
 
         s.click(s.fragment<DownloadFragment>().let { it.getDataBind() as FragmentDownBinding }.downloadIcon)
         assertEquals(R.id.fragmentAge, s.destination)
@@ -133,5 +147,14 @@ class EffectsTest {
         }
         face.getViewModel().noDialogAndToastEmit<Unit> { throw noBody }.observe(face) {}
         s.waitUntil("message toast") { ShadowToast.getTextOfLatestToast() == noBody.message() }
+
+        // A request cancelled while nobody observes runs again once observed.
+        var runs = 0
+        val request = face.getViewModel().noDialogAndToastEmit<Unit> { runs++; awaitCancellation() }
+        val observer = Observer<Unit> {}
+        request.observeForever(observer); ShadowLooper.idleMainLooper()
+        request.removeObserver(observer); ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        request.observeForever(observer); ShadowLooper.idleMainLooper()
+        assertEquals(2, runs)
     }
 }

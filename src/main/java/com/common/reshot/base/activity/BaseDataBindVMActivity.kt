@@ -60,6 +60,7 @@ abstract class BaseDataBindVMActivity<DB : ViewDataBinding> : AppCompatActivity(
             getIsTranslucentOrFloating.isAccessible = true
             // The method is static, so the receiver is null.
             result = getIsTranslucentOrFloating.invoke(null, a) as Boolean
+            a.recycle()
             getIsTranslucentOrFloating.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -153,12 +154,12 @@ abstract class BaseDataBindVMActivity<DB : ViewDataBinding> : AppCompatActivity(
 
     override fun onPause() {
         super.onPause()
-        ActivityStack.getInstance().onActivityStarted(this)
+        ActivityStack.getInstance().onActivityPaused(this)
     }
 
     override fun onResume() {
         super.onResume()
-        ActivityStack.getInstance().finishActivity(this)
+        ActivityStack.getInstance().onActivityResumed(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -168,7 +169,7 @@ abstract class BaseDataBindVMActivity<DB : ViewDataBinding> : AppCompatActivity(
 
     override fun onStart() {
         super.onStart()
-        ActivityStack.getInstance().onActivityResumed(this)
+        ActivityStack.getInstance().onActivityStarted(this)
     }
 
     override fun onStop() {

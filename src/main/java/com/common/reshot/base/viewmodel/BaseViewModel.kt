@@ -11,6 +11,7 @@ import app.state.StateBase
 import app.ui.EmptyOutcome
 import app.ui.Outcome
 import app.ui.Success
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -59,6 +60,9 @@ open class BaseViewModel : ViewModel() {
                 // instead.
                 is EmptyOutcome -> uiStateLiveData.value = Payload(e.message())
             }
+        }catch (e: CancellationException){
+            // The builder cancelled the block (no active observer); it runs again when observed.
+            throw e
         }catch (e: Exception){
             uiStateLiveData.value = Payload(e.message)
         }

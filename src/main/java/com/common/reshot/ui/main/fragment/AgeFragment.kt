@@ -91,7 +91,8 @@ class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
                 para1["api_secret"] = "YOUR_API_SECRET".toRequestBody()
                 para1["image_base64"] = photo.toRequestBody()
                 mainViewModel.detect(para1).observe(this@AgeFragment) {
-                    // Only the first detected face is used.
+                    // Only the first detected face is used; a photo with none ends the loading here.
+                    if (it.faces.isEmpty()) return@observe getLoadingDialog().dismiss()
                     val toRect = (it.faces[0] as Face).face_rectangle
                     map["template_rectangle"] =
                         "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".toRequestBody()

@@ -89,6 +89,8 @@ class TransFragment : BaseDataBindVMFragment<FragmentTransBinding>() {
                         "YOUR_API_SECRET".toRequestBody()
                     mergePhoto["image_base64"] = image.toRequestBody()
                     viewModel.detect(mergePhoto).observe(this) { merge_image: DetectModel ->
+                        // A photo with no face ends the loading here.
+                        if (merge_image.faces.isEmpty()) return@observe getLoadingDialog().dismiss()
                         val merge_rectangle = merge_image.faces[0].face_rectangle
                         val mergeRectangleString =
                             "${merge_rectangle.top},${merge_rectangle.left},${merge_rectangle.width},${merge_rectangle.height}"

@@ -163,16 +163,19 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
                 .contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
             if (imageUri != null) {
                 outputStream = App.mApplication.contentResolver.openOutputStream(imageUri)
-                if (outputStream != null) {
+                // use closes the stream even when compress or flush throws.
+                outputStream?.use {
                     // Quality 100 is the highest JPEG quality, so the output can be much larger
-                    // than the source.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
+                    // than the source. compress returns false when the stream fails.
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)) throw IOException(fileName)
+                    it.flush()
                 }
             }
+            // No row or no stream: the save fails.
+            outputStream ?: throw FileNotFoundException(fileName)
         } catch (e: Exception) {
-            ToastUtils.showError(e.toString())
+            // saveBitmap shows the error and reports the failure to its caller.
+            throw e
         }
     }
 
@@ -204,9 +207,10 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
                     fos = imageUri?.let {
                         App.mApplication.contentResolver.openOutputStream(it)
                     }
-                    // use closes the stream even when compress throws.
-                    fos?.use {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    // use closes the stream even when compress throws; no row, no stream or a failed
+                    // compress is a failure.
+                    (fos ?: throw FileNotFoundException(filename)).use {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)) throw IOException(filename)
                     }
 
 
@@ -246,7 +250,7 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
             val context = App.mApplication
             val filename =
                 "${context.resources.getString(R.string.app_name)}_${System.currentTimeMillis()}.jpg"
-            val f = File("${baseFilePath}${filename}")
+            val f = File("${baseFilePath}/${filename}")
             if (!f.exists()) {
                 f.createNewFile()
             }
@@ -269,7 +273,7 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
             val context = App.mApplication
             val filename =
                 "${context.resources.getString(R.string.app_name)}_${System.currentTimeMillis()}.jpg"
-            val filePath = "${baseFilePath}${filename}"
+            val filePath = "${baseFilePath}/${filename}"
             val f = File(filePath)
             if (!f.exists()) {
                 f.createNewFile()
@@ -283,7 +287,8 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
                     block.invoke(filePath)
                 }
             } catch (e: Exception) {
-                e.printStackTrace()
+                // launch posts it as the UI state, which ends the caller's loading.
+                throw e
             } finally {
                 // A second close on a FileOutputStream has no effect, so the close after a
                 // successful write is harmless.
