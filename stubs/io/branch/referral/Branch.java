@@ -1,4 +1,4 @@
-// Stand-in for Branch (io.branch.referral.Branch, callers use its short names): its servers can't be reached, so a
+// Stand-in for Branch (io.branch.referral.Branch): its servers can't be reached, so a
 // session starts locally and reports the referring params set by a test (none otherwise).
 package io.branch.referral;
 
@@ -19,42 +19,39 @@ public class Branch {
     }
 
     /** Sets Branch up: nothing to set up without its servers. */
-    public static void G(Context context) {
+    public static void getAutoInstance(Context context) {
     }
 
-    /** A session builder. */
-    public static SessionBuilder v0(Activity activity) {
+    public static SessionBuilder sessionBuilder(Activity activity) {
         return new SessionBuilder();
     }
 
-    /** Session start listener. */
-    public interface f_2 {
-        void a(JSONObject referringParams, g.a.a.d_2 error);
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 
     public static class SessionBuilder {
-        private f_2 callback;
+        private BranchReferralInitListener callback;
 
-        /** Sets the listener. */
-        public SessionBuilder c(f_2 callback) {
+        public SessionBuilder withCallback(BranchReferralInitListener callback) {
             this.callback = callback;
             return this;
         }
 
         /** Sets the link data: no server resolves it here. */
-        public SessionBuilder d(Uri data) {
+        public SessionBuilder withData(Uri data) {
             return this;
         }
 
         /** Starts the session: the listener gets the referring params on the main looper. */
-        public void b() {
-            final f_2 listener = callback;
+        public void init() {
+            final BranchReferralInitListener listener = callback;
             if (listener == null) {
                 return;
             }
             new Handler(Looper.getMainLooper()).post(() -> {
                 try {
-                    listener.a(new JSONObject(referringParams), null);
+                    listener.onInitFinished(new JSONObject(referringParams), null);
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
@@ -62,8 +59,8 @@ public class Branch {
         }
 
         /** Starts the session again. */
-        public void a() {
-            b();
+        public void reInit() {
+            init();
         }
     }
 }

@@ -14,18 +14,20 @@ import app.core.task.TaskCallback;
 import app.core.task.TaskExecutor;
 import app.toast.ToastUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.common.GooglePay;
 import com.common.googlepay.ProgressDialog;
 import com.common.googlepay.pay.BillingResultException;
-
-import d.c.a.a.c_2;
-import d.c.a.a.f_2;
-import d.c.a.a.g_2;
-import d.c.a.a.i_2;
-import d.c.a.a.j_2;
-import d.c.a.a.k_2;
 
 import java.io.IOException;
 import java.security.PublicKey;
@@ -38,18 +40,18 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Keeps one billing connection, a purchase cache keyed by purchase.f() and a SKU details cache.
+ * Keeps one billing connection, a purchase cache keyed by purchase.getSku() and a SKU details cache.
  * Work that needs the connection waits in pendingRunnables and is drained one item per executor
  * post.
  */
-public class BillingManager implements i_2 {
+public class BillingManager implements PurchasesUpdatedListener {
     public static BillingManager instance;
     public static String TAG = "billing";
 
     /**
      * Interface to the Google Play Billing Service
      */
-    public c_2 billingClient;
+    public BillingClient billingClient;
     /**
      * True from the start of connect() until either setup callback runs, so a second start is not
      * issued meanwhile.
@@ -109,7 +111,7 @@ public class BillingManager implements i_2 {
         publicKey = Security.generatePublicKey(base64PublicKey);
         Context context = GooglePay.Companion.getAppContext();
         if (context != null) {
-            billingClient = c_2.e(context).b().c(this).a();
+            billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
         }
         scheduleConnect();
     }
@@ -132,15 +134,15 @@ public class BillingManager implements i_2 {
     }
 
     @Override
-    public void a(g_2 result, @Nullable List<Purchase> purchases) {
-        int responseCode = result.b();
+    public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
+        int responseCode = result.getResponseCode();
         switch (responseCode) {
             case 0:
                 if (purchases != null) {
                     List<Purchase> newPurchases = new ArrayList<>(purchases.size());
                     for (Purchase purchase : purchases) {
                         // security
-                        if (!Security.verifyPurchase(publicKey, purchase.b(), purchase.e())) {
+                        if (!Security.verifyPurchase(publicKey, purchase.getOriginalJson(), purchase.getSignature())) {
                             continue;
                         }
                         try {
@@ -174,7 +176,7 @@ public class BillingManager implements i_2 {
                 break;
             default:
                 if (pendingCallback != null) {
-                    pendingCallback.setError(new BillingResultException(responseCode, result.a()));
+                    pendingCallback.setError(new BillingResultException(responseCode, result.getDebugMessage()));
                 }
                 break;
         }
@@ -189,12 +191,12 @@ public class BillingManager implements i_2 {
         scheduleConnect();
     }
 
-    public final void onSetupFinished(g_2 result) {
+    public final void onSetupFinished(BillingResult result) {
         connecting = false;
-        int responseCode = result.b();
+        int responseCode = result.getResponseCode();
         // Code 0 drains the queue. Code 3 drains it without reconnecting. Every code other than 3,
-        // including 0, schedules another connect, which returns early when billingClient.c() is
-        // true.
+        // including 0, schedules another connect, which returns early when billingClient.isReady()
+        // is true.
         if (0 == responseCode) {
             runWhenConnected(null);
         }
@@ -206,17 +208,17 @@ public class BillingManager implements i_2 {
     }
 
     /**
-     * Groups purchases by purchase.f(). A key is added even when none of its purchases verify, so
+     * Groups purchases by purchase.getSku(). A key is added even when none of its purchases verify, so
      * out can hold empty lists.
      */
     public final void collectPurchases(String skuType, List<Purchase> purchases, Map<String, List<Purchase>> out) {
         for (Purchase purchase : purchases) {
-            List<Purchase> storage = out.get(purchase.f());
+            List<Purchase> storage = out.get(purchase.getSku());
             if (storage == null) {
                 storage = new ArrayList<>();
-                out.put(purchase.f(), storage);
+                out.put(purchase.getSku(), storage);
             }
-            if (Security.verifyPurchase(publicKey, purchase.b(), purchase.e())) {
+            if (Security.verifyPurchase(publicKey, purchase.getOriginalJson(), purchase.getSignature())) {
                 storage.add(purchase);
             }
         }
@@ -225,34 +227,34 @@ public class BillingManager implements i_2 {
     public Task<Boolean> consumePurchase(final Purchase purchase, final String skuType) {
         final Task<Boolean> result = new Task<>();
         // not purchased
-        if (purchase.c() != 1) {
+        if (purchase.getPurchaseState() != 1) {
             result.setError(new BillingResultException(6, "Purchase State is invalid"));
             return result;
-        } else if (purchase.g()) {
+        } else if (purchase.isAcknowledged()) {
             result.setResult(true);
             return result;
         }
         runWhenConnected(new Runnable() {
             @Override
             public void run() {
-                // The request is built from purchase.d(). The listener maps code 0 to true and any
+                // The request is built from purchase.getPurchaseToken(). The listener maps code 0 to true and any
                 // other code to a BillingResultException.
-                d.c.a.a.a params = d.c.a.a.a.b().b(purchase.d()).a();
-                d.c.a.a.b_2 listener = new d.c.a.a.b_2() {
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                AcknowledgePurchaseResponseListener listener = new AcknowledgePurchaseResponseListener() {
                     @Override
-                    public void a(g_2 result2) {
-                        int responseCode = result2.b();
+                    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                        int responseCode = billingResult.getResponseCode();
                         switch (responseCode) {
                             case 0:
                                 result.setResult(true);
                                 break;
                             default:
-                                result.setError(new BillingResultException(responseCode, result2.a()));
+                                result.setError(new BillingResultException(responseCode, billingResult.getDebugMessage()));
                                 break;
                         }
                     }
                 };
-                billingClient.a(params, listener);
+                billingClient.acknowledgePurchase(params, listener);
             }
         });
         return result;
@@ -277,15 +279,15 @@ public class BillingManager implements i_2 {
     /**
      * 检查订阅是否可用
      */
-    public final boolean areSubscriptionsSupported2() {
-        g_2 billingResult = billingClient.b("subscriptions");
-        int responseCode = billingResult.b();
+    public final boolean areSubscriptionsSupported() {
+        BillingResult billingResult = billingClient.isFeatureSupported("subscriptions");
+        int responseCode = billingResult.getResponseCode();
         // Only response code 0 counts as supported.
         if (responseCode != 0) {
             String.format("areSubscriptionsSupported() got an error response: "
-                    + billingResult.a());
+                    + billingResult.getDebugMessage());
         }
-        return billingResult.b() == 0;
+        return billingResult.getResponseCode() == 0;
     }
 
     /**
@@ -341,10 +343,10 @@ public class BillingManager implements i_2 {
      * Appends without checking for duplicates. Each call pushes the expiry 15 minutes from now.
      */
     public final void cachePurchase(Purchase purchase) {
-        List<Purchase> purchases = purchaseCache.get(purchase.f());
+        List<Purchase> purchases = purchaseCache.get(purchase.getSku());
         if (purchases == null) {
             purchases = new ArrayList<>();
-            purchaseCache.put(purchase.f(), purchases);
+            purchaseCache.put(purchase.getSku(), purchases);
         }
         purchases.add(purchase);
         cacheExpiry = System.currentTimeMillis() + REFRESH_INTERVEL_MILLIS;
@@ -352,7 +354,7 @@ public class BillingManager implements i_2 {
     }
 
     /**
-     * Null or empty input does nothing. Only purchases whose g() is false are sent, and their
+     * Null or empty input does nothing. Only purchases not yet acknowledged are sent, and their
      * returned tasks are not observed.
      */
     public void consumeUnconsumed(List<Purchase> purchases, String skuType) {
@@ -360,7 +362,7 @@ public class BillingManager implements i_2 {
             return;
         }
         for (Purchase p : purchases) {
-            if (!p.g()) {
+            if (!p.isAcknowledged()) {
                 try {
                     BillingManager.getInstance().consumePurchase(p, skuType);
                 } catch (IOException e) {
@@ -412,7 +414,7 @@ public class BillingManager implements i_2 {
      */
     public static boolean hasPurchased(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            if (purchase.c() == 1) {
+            if (purchase.getPurchaseState() == 1) {
                 return true;
             }
         }
@@ -505,7 +507,8 @@ public class BillingManager implements i_2 {
     }
 
     /**
-     * Code 0 only parks this task in pendingCallback. The final result arrives later through a().
+     * Code 0 only parks this task in pendingCallback. The final result arrives later through
+     * onPurchasesUpdated().
      * The old token is sent only together with a non-null oldSku.
      */
     @MainThread
@@ -515,14 +518,14 @@ public class BillingManager implements i_2 {
             @Override
             public void run() {
                 // 设置购买参数
-                f_2 params = f_2.e()
-                        .d(skuDetails)
-                        .b(oldSku)
-                        .c(oldSku == null ? null : oldSkuToken)
-                        .a();
+                BillingFlowParams params = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetails)
+                        .setOldSku(oldSku)
+                        .setOldSkuPurchaseToken(oldSku == null ? null : oldSkuToken)
+                        .build();
                 // 启动购买流程
-                g_2 billingResult = billingClient.d(activity, params);
-                int responseCode = billingResult.b();
+                BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
+                int responseCode = billingResult.getResponseCode();
                 if (0 == responseCode) {
                     // 开始回调等待
                     pendingCallback = result;
@@ -530,7 +533,7 @@ public class BillingManager implements i_2 {
                 } else if (1 == responseCode) {
                     result.setCancelled();
                 } else {
-                    result.setError(new BillingResultException(responseCode, billingResult.a()));
+                    result.setError(new BillingResultException(responseCode, billingResult.getDebugMessage()));
                 }
             }
         });
@@ -547,20 +550,20 @@ public class BillingManager implements i_2 {
             @Override
             public Map<String, List<Purchase>> doInBackground(@Nullable Void param) {
                 Map<String, List<Purchase>> map = new HashMap<>();
-                Purchase.a resultInApp = billingClient.f("inapp");
-                if (resultInApp.c() == 0) {
-                    List<Purchase> purchasesInApp = resultInApp.b();
+                Purchase.PurchasesResult resultInApp = billingClient.queryPurchases("inapp");
+                if (resultInApp.getResponseCode() == 0) {
+                    List<Purchase> purchasesInApp = resultInApp.getPurchasesList();
                     collectPurchases("inapp", purchasesInApp, map);
                 }
                 // 订阅
-                if (areSubscriptionsSupported2()) {
-                    Purchase.a resultSubs = billingClient.f("subs");
-                    int responseCode = resultSubs.c();
+                if (areSubscriptionsSupported()) {
+                    Purchase.PurchasesResult resultSubs = billingClient.queryPurchases("subs");
+                    int responseCode = resultSubs.getResponseCode();
                     if (responseCode == 0) {
-                        List<Purchase> purchasesSubs = resultSubs.b();
+                        List<Purchase> purchasesSubs = resultSubs.getPurchasesList();
                         collectPurchases("subs", purchasesSubs, map);
                     } else {
-                        result.setError(new BillingResultException(responseCode, resultSubs.a().a()));
+                        result.setError(new BillingResultException(responseCode, resultSubs.getBillingResult().getDebugMessage()));
                         return null;
                     }
                 }
@@ -583,22 +586,22 @@ public class BillingManager implements i_2 {
     }
 
     public final void connect() {
-        // Returns early when billingClient.c() is true or a start is already in progress. Both
-        // setup callbacks clear connecting.
-        if (billingClient.c() || connecting) {
+        // Returns early when billingClient.isReady() is true or a start is already in progress.
+        // Both setup callbacks clear connecting.
+        if (billingClient.isReady() || connecting) {
             return;
         }
 
         connecting = true;
 
-        billingClient.h(new d.c.a.a.e_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(g_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 onSetupFinished(billingResult);
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 onBillingDisconnected();
             }
         });
@@ -613,14 +616,14 @@ public class BillingManager implements i_2 {
 
     /**
      * A null runnable only triggers a drain or a connect. With connectIfNewed set and
-     * billingClient.c() false, queued work waits for setup. Otherwise one drain is posted.
+     * billingClient.isReady() false, queued work waits for setup. Otherwise one drain is posted.
      */
     public final void runOrQueue(Runnable runnable, boolean connectIfNewed) {
         if (runnable != null) {
             pendingRunnables.add(runnable);
         }
 
-        if (connectIfNewed && !billingClient.c()) {
+        if (connectIfNewed && !billingClient.isReady()) {
             scheduleConnect();
         } else {
             TaskExecutor.getInstance().post(drainRunnable);
@@ -645,15 +648,15 @@ public class BillingManager implements i_2 {
      */
     public final void querySkuDetails(final Task<Map<String, SkuDetails>> result, final String skuId, final String skuType) {
         // Asks for one sku of one type. The returned list is turned into a map keyed by
-        // skuDetails.c() on the executor before the task completes.
-        j_2.a params = j_2.c();
-        params.b(Collections.singletonList(skuId));
-        params.c(skuType);
+        // skuDetails.getSku() on the executor before the task completes.
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(Collections.singletonList(skuId));
+        params.setType(skuType);
 
-        k_2 listener = new k_2() {
+        SkuDetailsResponseListener listener = new SkuDetailsResponseListener() {
             @Override
-            public void a(g_2 result1, List<SkuDetails> skuDetailsList) {
-                int responseCode = result1.b();
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     TaskExecutor.getInstance().execute(null, new TaskCallback<Void, Map<String, SkuDetails>>() {
                         @Nullable
@@ -661,7 +664,7 @@ public class BillingManager implements i_2 {
                         public Map<String, SkuDetails> doInBackground(@Nullable Void param) {
                             Map<String, SkuDetails> map = new HashMap<>();
                             for (SkuDetails skuDetails : skuDetailsList) {
-                                map.put(skuDetails.c(), skuDetails);
+                                map.put(skuDetails.getSku(), skuDetails);
                             }
                             return map;
                         }
@@ -673,11 +676,11 @@ public class BillingManager implements i_2 {
                         }
                     });
                 } else {
-                    result.setError(new BillingResultException(responseCode, result1.a()));
+                    result.setError(new BillingResultException(responseCode, billingResult.getDebugMessage()));
                 }
             }
         };
-        billingClient.g(params.a(), listener);
+        billingClient.querySkuDetailsAsync(params.build(), listener);
     }
 
 
@@ -692,13 +695,13 @@ public class BillingManager implements i_2 {
                         if (item instanceof PurchaseWrapper) {
                             ((PurchaseWrapper) item).setAcknowledged(true);
                         }
-                        String.format("订单 %s 确认完成。", item.a());
+                        String.format("订单 %s 确认完成。", item.getOrderId());
                     } else if (result.isFaulted()) {
                         if (result.getError() instanceof BillingResultException) {
                             int code = ((BillingResultException) result.getError()).getResponseCode();
-                            String.format("订单 %s 确认失败。code = %d", item.a(), code);
+                            String.format("订单 %s 确认失败。code = %d", item.getOrderId(), code);
                         } else {
-                            String.format("订单 %s 确认失败。err:%s", item.a(), result.getError().getMessage());
+                            String.format("订单 %s 确认失败。err:%s", item.getOrderId(), result.getError().getMessage());
                         }
                     }
                 }

@@ -13,8 +13,8 @@ public class PurchaseWrapper extends Purchase {
     private boolean acknowledged;
 
     public PurchaseWrapper(Purchase purchase, SkuDetails skuDetails) throws JSONException {
-        super(purchase.b(), purchase.e());
-        this.acknowledged = purchase.g();
+        super(purchase.getOriginalJson(), purchase.getSignature());
+        this.acknowledged = purchase.isAcknowledged();
     }
 
     public void setAcknowledged(boolean acknowledged) {
@@ -22,7 +22,7 @@ public class PurchaseWrapper extends Purchase {
     }
 
     @Override
-    public boolean g() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 }

@@ -16,7 +16,9 @@ import app.core.task.TaskExecutor;
 import app.toast.tracking.EventTracker;
 
 import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.BranchEvent;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,27 +28,27 @@ import org.json.JSONObject;
 public class BranchHelper {
 
     public static void initBranch(Context context) {
-        Branch.G(context);
+        Branch.getAutoInstance(context);
     }
 
     public static void initSession(Activity context) {
-        Branch.v0(context)
-                .c(branchCallback)
-                .b();
+        Branch.sessionBuilder(context)
+                .withCallback(branchCallback)
+                .reInit();
     }
 
     public static void initSessionFromIntent(Activity context) {
-        Branch.v0(context)
-                .c(branchCallback)
-                .d(context.getIntent().getData())
-                .a();
+        Branch.sessionBuilder(context)
+                .withCallback(branchCallback)
+                .withData(context.getIntent().getData())
+                .init();
 
     }
 
     // Reports the referring channel once the Branch session has started.
-    public static final Branch.f_2 branchCallback = new Branch.f_2() {
+    public static final Branch.BranchReferralInitListener branchCallback = new Branch.BranchReferralInitListener() {
         @Override
-        public void a(@Nullable JSONObject referringParams, @Nullable g.a.a.d_2 error) {
+        public void onInitFinished(@Nullable JSONObject referringParams, @Nullable BranchError error) {
             if (error == null) {
                 referringParams.toString();
                 // A missing key gives the empty default, so it is treated the same as an empty
@@ -64,7 +66,7 @@ public class BranchHelper {
                 }
 
             } else {
-                error.a();
+                error.getMessage();
             }
         }
     };
@@ -79,17 +81,17 @@ public class BranchHelper {
         }
 
         // Two events go out for the same purchase and SKU details, one of each event type.
-        new g.a.a.k0.a(BRANCH_STANDARD_EVENT.START_TRIAL)
-                .j(purchase.a())
-                .i(skuDetails.a())
-                .f("registrationID", "12345")
-                .h(context);
+        new BranchEvent(BRANCH_STANDARD_EVENT.START_TRIAL)
+                .setTransactionID(purchase.getOrderId())
+                .setCurrency(skuDetails.getPriceCurrencyCode())
+                .addCustomDataProperty("registrationID", "12345")
+                .logEvent(context);
 
-        new g.a.a.k0.a(BRANCH_STANDARD_EVENT.PURCHASE)
-                .j(purchase.a())
-                .i(skuDetails.a())
-                .f("registrationID", "12345")
-                .h(context);
+        new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
+                .setTransactionID(purchase.getOrderId())
+                .setCurrency(skuDetails.getPriceCurrencyCode())
+                .addCustomDataProperty("registrationID", "12345")
+                .logEvent(context);
 
     }
 
@@ -108,7 +110,7 @@ public class BranchHelper {
                 try {
                     // The SKU details arrive asynchronously, so the events are logged from the
                     // callback, not before this method returns.
-                    BillingManager.getInstance().getSkuDetails(purchase.f()).addCallback(new Task.ResultCallback<SkuDetails>() {
+                    BillingManager.getInstance().getSkuDetails(purchase.getSku()).addCallback(new Task.ResultCallback<SkuDetails>() {
                         @Override
                         public void onComplete(Task<SkuDetails> task) {
                             BranchHelper.logPurchaseEvents(purchase, task.getResult());

@@ -3,9 +3,9 @@ package app.billing
 import android.app.Activity
 import app.core.task.Task
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.ScriptedBillingClient
 import com.android.billingclient.api.SkuDetails
 import com.common.googlepay.pay.BillingResultException
-import d.c.a.a.ScriptedBillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,7 +78,7 @@ class BillingManagerTest {
         client.ready = true
         client.owned["subs"] = listOf(purchase("s1", "t1"), purchase("s2", "t2", signed = false))
         val first = manager.queryPurchases(false).await()
-        assertEquals(listOf("t1"), first.result["s1"]!!.map { it.d() })
+        assertEquals(listOf("t1"), first.result["s1"]!!.map { it.purchaseToken })
         assertEquals(emptyList<Purchase>(), first.result["s2"])
         assertEquals(2, client.queries)
         assertTrue(manager.cacheExpiry - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
@@ -96,14 +96,14 @@ class BillingManagerTest {
         client.queryCodes["subs"] = 6
         val failed = manager.queryPurchases(true).await()
         assertEquals(6, code(failed))
-        assertEquals(listOf("t1"), manager.purchaseCache["s1"]!!.map { it.d() })
+        assertEquals(listOf("t1"), manager.purchaseCache["s1"]!!.map { it.purchaseToken })
 
         client.flowPurchases = listOf(purchase("s1", "t3"), purchase("s1", "t4", signed = false))
         val bought = manager.launchBillingFlow(null, SkuDetails("s1"), "subs", null, null).await()
-        assertEquals(listOf("t3"), bought.result.map { it.d() })
+        assertEquals(listOf("t3"), bought.result.map { it.purchaseToken })
         idle()
         assertEquals(listOf("t3"), client.consumed)
-        assertTrue((bought.result[0] as PurchaseWrapper).g())
+        assertTrue((bought.result[0] as PurchaseWrapper).isAcknowledged)
 
         client.flowPurchases = listOf(purchase("s1", "t5", signed = false))
         assertEquals(6, code(manager.launchBillingFlow(null, SkuDetails("s1"), "subs", null, null).await()))
@@ -128,7 +128,7 @@ class BillingManagerTest {
     fun skuDetailsCacheOrderAndErrors() {
         client.ready = true
         client.skus["inapp"] = setOf("coins")
-        assertEquals("coins", manager.getSkuDetails("coins").await().result.c())
+        assertEquals("coins", manager.getSkuDetails("coins").await().result.sku)
         assertEquals(listOf("subs", "inapp"), client.skuTypesAsked)
         assertTrue(manager.getSkuDetails("coins").isSucceeded)
         assertEquals(2, client.skuTypesAsked.size)

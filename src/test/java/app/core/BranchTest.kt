@@ -7,6 +7,7 @@ import app.core.task.Task
 import com.android.billingclient.api.Purchase
 import com.common.reshot.ui.main.MainActivity
 import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class BranchTest {
         assertEquals(2, events().size)
 
         var read = 0
-        BranchHelper.branchCallback.a(null, object : g.a.a.d_2() { override fun a() = "down".also { read++ } })
+        BranchHelper.branchCallback.onInitFinished(null, object : BranchError() { override fun getMessage() = "down".also { read++ } })
         assertEquals(1, read)
     }
 

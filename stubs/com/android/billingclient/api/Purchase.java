@@ -7,8 +7,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import d.c.a.a.g_2;
-
 public class Purchase {
     private final String json;
     private final String signature;
@@ -20,62 +18,55 @@ public class Purchase {
         this.parsed = new JSONObject(json);
     }
 
-    /** The order id. */
-    public String a() {
+    public String getOrderId() {
         return parsed.optString("orderId");
     }
 
-    /** The purchase JSON. */
-    public String b() {
+    public String getOriginalJson() {
         return json;
     }
 
     /** The purchase state: 1 purchased. */
-    public int c() {
+    public int getPurchaseState() {
         return parsed.optInt("purchaseState");
     }
 
-    /** The purchase token. */
-    public String d() {
+    public String getPurchaseToken() {
         return parsed.optString("purchaseToken");
     }
 
-    /** The signature. */
-    public String e() {
+    public String getSignature() {
         return signature;
     }
 
-    /** The SKU. */
-    public String f() {
+    public String getSku() {
         return parsed.optString("productId");
     }
 
-    /** Whether it is acknowledged. */
-    public boolean g() {
+    public boolean isAcknowledged() {
         return parsed.optBoolean("acknowledged");
     }
 
     /** Purchases of a query and the query's result. */
-    public static class a {
-        private final g_2 result;
+    public static class PurchasesResult {
+        private final BillingResult result;
         private final List<Purchase> purchases;
 
-        public a(g_2 result, List<Purchase> purchases) {
+        public PurchasesResult(BillingResult result, List<Purchase> purchases) {
             this.result = result;
             this.purchases = purchases;
         }
 
-        public g_2 a() {
+        public BillingResult getBillingResult() {
             return result;
         }
 
-        public List<Purchase> b() {
+        public List<Purchase> getPurchasesList() {
             return purchases;
         }
 
-        /** The response code. */
-        public int c() {
-            return result.b();
+        public int getResponseCode() {
+            return result.getResponseCode();
         }
     }
 }

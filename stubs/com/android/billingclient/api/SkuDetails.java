@@ -8,13 +8,11 @@ public class SkuDetails {
         this.sku = sku;
     }
 
-    /** The price currency code. */
-    public String a() {
+    public String getPriceCurrencyCode() {
         return "USD";
     }
 
-    /** The SKU. */
-    public String c() {
+    public String getSku() {
         return sku;
     }
 }

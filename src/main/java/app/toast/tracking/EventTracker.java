@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.common.GooglePay;
 
+import io.branch.referral.util.BranchEvent;
+
 /**
  * Logs app events through Branch.
  */
@@ -17,6 +19,6 @@ public class EventTracker {
         if (context == null) {
             return;
         }
-        new g.a.a.k0.a("channel").f("channel", channel).h(context);
+        new BranchEvent("channel").addCustomDataProperty("channel", channel).logEvent(context);
     }
 }

@@ -7,9 +7,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.billing.BillingManager
 import app.util.ClickThrottle
+import com.android.billingclient.api.BillingClient
 import com.common.reshot.ui.main.MainActivity
 import com.common.reshot.ui.main.fragment.SubFragment
-import d.c.a.a.c_2
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.awt.Color
@@ -74,7 +74,7 @@ fun paid(state: Int = 1) {
     testBillingManager()
     val json = """{"orderId":"GPA.1","productId":"link.aqp.dlhadk","purchaseToken":"t${System.nanoTime()}","purchaseState":$state}"""
     val sign = Signature.getInstance("SHA1withRSA").apply { initSign(keys.private); update(json.toByteArray()) }
-    c_2.setNextPurchase(json, Base64.getEncoder().encodeToString(sign.sign()))
+    BillingClient.setNextPurchase(json, Base64.getEncoder().encodeToString(sign.sign()))
 }
 
 const val PHOTO_FACE = 0x20C040

@@ -12,12 +12,12 @@ import app.base.billing.client.BillingHelper
 import app.billing.BillingManager
 import app.core.SubscriptionStatus
 import app.util.ClickThrottle
+import com.android.billingclient.api.ScriptedBillingClient
 import com.common.reshot.databinding.FragmentSubBinding
 import com.common.reshot.ui.main.MainActivity
 import com.common.reshot.ui.main.adapter.MyBannerAdapter
 import com.common.reshot.ui.main.fragment.SubFragment
 import com.lxj.xpopup.impl.ConfirmPopupView
-import d.c.a.a.ScriptedBillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

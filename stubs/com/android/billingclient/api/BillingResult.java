@@ -1,22 +1,21 @@
-// Stand-in for the Google Play Billing client's BillingResult (short name d.c.a.a.g_2): a response code and its message.
-package d.c.a.a;
+// Stand-in for the Google Play Billing client's BillingResult: a response code and its message.
+package com.android.billingclient.api;
 
-public class g_2 {
+public class BillingResult {
     private final int responseCode;
     private final String debugMessage;
 
-    g_2(int responseCode, String debugMessage) {
+    BillingResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;
     }
 
-    /** The debug message. */
-    public String a() {
+    public String getDebugMessage() {
         return debugMessage;
     }
 
     /** The response code: 0 ok, 1 user cancelled, 3 billing unavailable, 8 item not owned. */
-    public int b() {
+    public int getResponseCode() {
         return responseCode;
     }
 }
