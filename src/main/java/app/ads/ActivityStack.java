@@ -88,7 +88,7 @@ public class ActivityStack {
    * "x.MainActivity".
    */
   public String buildActivityClassName(Context context, String type, String target) {
-    final String prefix = getPackageName2();
+    final String prefix = getPackageName();
     if ("native".equalsIgnoreCase(type)) {
       if (target.startsWith(".")) {
         return prefix + target + "Activity";
@@ -107,7 +107,7 @@ public class ActivityStack {
   }
 
   @NonNull
-  public String getPackageName2() {
+  public String getPackageName() {
     return packageName;
   }
 

@@ -135,7 +135,7 @@ public class RewardedVideoAdController implements DialogInterface.OnCancelListen
   }
 
   @Override
-  public void onRewardedVideoAdFailedToLoad(int i) {
+  public void onRewardedVideoAdFailedToLoad(int errorCode) {
     // Code to be executed when an ad request fails.
     loadAdInBackground();
   }

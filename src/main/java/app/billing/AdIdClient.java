@@ -29,9 +29,9 @@ public class AdIdClient {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             try {
-                // Flag 1 is Context.BIND_AUTO_CREATE. A false return leaves nothing bound, so
-                // unbinding is skipped and the IOException below is thrown.
-                if (context.bindService(intent, adServiceConnection, 1)) {
+                // A false return leaves nothing bound, so unbinding is skipped and the
+                // IOException below is thrown.
+                if (context.bindService(intent, adServiceConnection, Context.BIND_AUTO_CREATE)) {
                     try {
                         // takeBinder waits with no timeout. The finally block unbinds whether the
                         // two remote calls succeed or throw.

@@ -13,8 +13,8 @@ public class HexUtil {
     Arrays.fill(HEX_LOOKUP, 0);
     for (int i = 0, n = HEX_DIGITS.length; i < n; i++) {
       String dig = HEX_DIGITS[i];
-      HEX_LOOKUP[dig.charAt(0)] = (byte) i;
-      HEX_LOOKUP[dig.toLowerCase().charAt(0)] = (byte) i;
+      HEX_LOOKUP[dig.charAt(0)] = i;
+      HEX_LOOKUP[dig.toLowerCase().charAt(0)] = i;
     }
   }
 

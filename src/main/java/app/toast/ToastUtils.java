@@ -1,6 +1,7 @@
 package app.toast;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import es.dmoral.toasty.Toasty;
 
@@ -13,7 +14,7 @@ public final class ToastUtils {
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
-                Toasty.error(applicationContext, error, 0, true).show();
+                Toasty.error(applicationContext, error, Toast.LENGTH_SHORT, true).show();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import com.common.reshot.App;
 
 import es.dmoral.toasty.Toasty;
@@ -9,16 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ToastUtils {
     public static final void showError(String error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        // Duration 0 is Toast.LENGTH_SHORT; uses the application-wide context, so it is callable
-        // without an Activity.
-        Toasty.error(App.Companion.getMApplication(), error, 0, true).show();
+        // Uses the application-wide context, so it is callable without an Activity.
+        Toasty.error(App.Companion.getMApplication(), error, Toast.LENGTH_SHORT, true).show();
     }
 
     public static final void showResource(int resId) {
-        Toasty.success(App.Companion.getMApplication(), resId, 0, true).show();
+        Toasty.success(App.Companion.getMApplication(), resId, Toast.LENGTH_SHORT, true).show();
     }
 
     public static final void showResourceLong(int resId) {
-        Toasty.info(App.Companion.getMApplication(), resId, 0, true).show();
+        Toasty.info(App.Companion.getMApplication(), resId, Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -24,8 +24,7 @@ public final class FileUtils {
             fileInputStream = new FileInputStream(path);
             byte[] buffer = new byte[fileInputStream.available()];
             fileInputStream.read(buffer);
-            // 16 is Base64.NO_CLOSE
-            String encodeToString = Base64.encodeToString(buffer, 16);
+            String encodeToString = Base64.encodeToString(buffer, Base64.NO_CLOSE);
             Intrinsics.checkNotNullExpressionValue(encodeToString, "Base64.encodeToString(data, Base64.NO_CLOSE)");
             return encodeToString;
         } catch (Exception e) {
@@ -82,8 +81,7 @@ public final class FileUtils {
             fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[fileInputStream.available()];
             fileInputStream.read(buffer);
-            // 16 is Base64.NO_CLOSE
-            String encodeToString = Base64.encodeToString(buffer, 16);
+            String encodeToString = Base64.encodeToString(buffer, Base64.NO_CLOSE);
             Intrinsics.checkNotNullExpressionValue(encodeToString, "Base64.encodeToString(data, Base64.NO_CLOSE)");
             return encodeToString;
         } catch (Exception e) {

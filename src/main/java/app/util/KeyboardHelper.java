@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,11 +19,11 @@ public class KeyboardHelper {
             view.getLocationOnScreen(location);
             int left = location[0];
             int top = location[1];
-            int width = view.getWidth() + left;
-            int height = view.getHeight() + top;
-            // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays open.
-            if (motionEvent.getRawX() < left || motionEvent.getRawX() > width || motionEvent.getRawY() < top || motionEvent.getRawY() > height) {
-                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+            int right = view.getWidth() + left;
+            int bottom = view.getHeight() + top;
+            // With HIDE_NOT_ALWAYS, a keyboard shown with SHOW_FORCED stays open.
+            if (motionEvent.getRawX() < left || motionEvent.getRawX() > right || motionEvent.getRawY() < top || motionEvent.getRawY() > bottom) {
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } catch (Exception e) {
             // Failures such as a missing input service are logged and ignored.

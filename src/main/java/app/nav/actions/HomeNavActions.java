@@ -4,10 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
+import com.common.reshot.R;
+
 public class HomeNavActions {
     @NonNull
     public static NavDirections homeAction() {
         // Navigates by action ID only, passing no arguments.
-        return new ActionOnlyNavDirections(2131361858);
+        return new ActionOnlyNavDirections(R.id.action_fragmentSub_to_fragmentMain);
     }
 }

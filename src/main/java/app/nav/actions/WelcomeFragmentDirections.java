@@ -9,11 +9,11 @@ import androidx.navigation.NavDirections;
 public class WelcomeFragmentDirections {
     @NonNull
     public static NavDirections actionFragmentWelcomeToFragmentMain() {
-        return CameraNavActions.cameraAction();
+        return CameraNavActions.mainAction();
     }
 
     @NonNull
     public static NavDirections actionFragmentWelcomeToFragmentSub() {
-        return CameraNavActions.galleryAction();
+        return CameraNavActions.subAction();
     }
 }

@@ -26,9 +26,9 @@ public final class FaceApiClient implements FaceApi {
 
     public FaceApiClient() {
         // Runs once for INSTANCE; any other FaceApiClient builds its own proxy.
-        Object create = RetrofitKt.getRetrofit().create(FaceApi.class);
-        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FaceApi::class.java)");
-        this.api = (FaceApi) create;
+        FaceApi api = RetrofitKt.getRetrofit().create(FaceApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(FaceApi::class.java)");
+        this.api = api;
     }
 
     @Override // com.appkit.app.feature.face.api.FaceApi

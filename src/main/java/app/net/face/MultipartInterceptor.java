@@ -1,6 +1,5 @@
 package app.net.face;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
@@ -20,7 +19,6 @@ public final class MultipartInterceptor implements Interceptor {
         // header() replaces any Content-type already set, so every request through this
         // interceptor goes out as multipart/form-data.
         builder.header("Content-type", "multipart/form-data");
-        Unit unit = Unit.INSTANCE;
         return chain.proceed(builder.build());
     }
 }
