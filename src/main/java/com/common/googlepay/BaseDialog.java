@@ -143,7 +143,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 
         // A content layout id takes precedence over contentView.
         if (0 != this.contentLayoutResId) {
-            ViewGroup.inflate(context, this.contentLayoutResId, (ViewGroup) contentHolder.findViewById(ResourceIds.calorie_base_dialog_container));
+            ViewGroup.inflate(context, this.contentLayoutResId, contentHolder.findViewById(ResourceIds.calorie_base_dialog_container));
         } else if (null != this.contentView) {
             ((ViewGroup) contentHolder.findViewById(ResourceIds.calorie_base_dialog_container)).addView(this.contentView);
         }
@@ -159,7 +159,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
             }
         }
 
-        final ViewGroup buttonHolder = (ViewGroup) contentHolder.findViewById(ResourceIds.calorie_base_dialog_buttons);
+        final ViewGroup buttonHolder = contentHolder.findViewById(ResourceIds.calorie_base_dialog_buttons);
         if (null == buttonHolder) {
             return;
         }
@@ -418,7 +418,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
             }
         }
         final View view = inflater.inflate(this.layoutResId, container, false);
-        this.setupContent((ViewGroup) view.findViewById(ResourceIds.calorie_base_dialog_root));
+        this.setupContent(view.findViewById(ResourceIds.calorie_base_dialog_root));
         return view;
     }
 

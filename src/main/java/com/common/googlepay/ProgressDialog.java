@@ -161,7 +161,7 @@ public class ProgressDialog extends DialogFragment {
         final View v = inflater.inflate(this.layoutResId, container, false);
 
         // The layout must contain progress_dialog_text, or setting the message fails.
-        this.messageView = (TextView) v.findViewById(ResourceIds.progress_dialog_text);
+        this.messageView = v.findViewById(ResourceIds.progress_dialog_text);
         if (0 != this.messageResId) {
             this.messageView.setText(this.messageResId);
         } else if (null != this.message) {

@@ -37,7 +37,7 @@ import java.io.OutputStream
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
-/** J7-J11: the effect screens against the face API stand-in (FaceApiStandIn), to the Download screen. */
+/** The effect screens against the face API stand-in (FaceApiStandIn), to the Download screen. */
 @RunWith(RobolectricTestRunner::class)
 class EffectsTest {
     @After
@@ -55,7 +55,7 @@ class EffectsTest {
         val input = photo()
         val s = Screens().open(R.id.beautyFragment, "path" to input.path)
         val face = s.fragment<FaceFragment>()
-        s.click((face.getDataBind() as FragmentFaceBinding).hintText)
+        s.click((face.getDataBind() as FragmentFaceBinding).nextText)
         assertTrue(face.getLoadingDialog().isShow)
         s.waitUntil("download screen") { s.destination == R.id.fragmentDown }
         assertFalse(face.getLoadingDialog().isShow)
@@ -76,7 +76,7 @@ class EffectsTest {
                 views.ageSeekBar.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
             }
             assertEquals("$age", views.ageValueText.text.toString())
-            s.click(views.hintText)
+            s.click(views.nextText)
             s.waitUntil("download screen") { s.destination == R.id.fragmentDown }
             val merged = s.result()
             val shape = asset(template).run { getRGB(width / 2, height / 2) }
@@ -107,7 +107,7 @@ class EffectsTest {
         val saved = ByteArrayOutputStream()
         media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved) // the first row
 
-        s.click(down().shareIcon)
+        s.click(down().downloadIcon)
         s.waitUntil("saved toast") { ShadowToast.getTextOfLatestToast() == App.mApplication.getString(R.string.saves_success1) }
         val row = media.insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)
@@ -118,15 +118,15 @@ class EffectsTest {
         media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2),
             object : OutputStream() { override fun write(b: Int) = throw IOException("disk full") })
         val toasts = ShadowToast.shownToastCount()
-        s.click((s.fragment<DownloadFragment>().getDataBind() as FragmentDownBinding).shareIcon)
+        s.click((s.fragment<DownloadFragment>().getDataBind() as FragmentDownBinding).downloadIcon)
         s.waitUntil("a toast") { ShadowToast.shownToastCount() > toasts }
         assertNotEquals(App.mApplication.getString(R.string.saves_success1), ShadowToast.getTextOfLatestToast())
 
-        s.click(s.fragment<DownloadFragment>().let { it.getDataBind() as FragmentDownBinding }.downloadIcon)
+        s.click(s.fragment<DownloadFragment>().let { it.getDataBind() as FragmentDownBinding }.closeIcon)
         assertEquals(R.id.fragmentAge, s.destination)
-        s.click(down().closeIcon)
+        s.click(down().againIcon)
         assertEquals(R.id.beautyFragment, s.destination)
-        s.click(down().deleteIcon)
+        s.click(down().homeIcon)
         assertEquals(R.id.cutoutFragment, s.destination)
     }
 
@@ -135,7 +135,7 @@ class EffectsTest {
         val unreadable = File.createTempFile("empty", ".jpg", App.mApplication.cacheDir)
         val s = Screens().open(R.id.beautyFragment, "path" to unreadable.path)
         val face = s.fragment<FaceFragment>()
-        s.click((face.getDataBind() as FragmentFaceBinding).hintText)
+        s.click((face.getDataBind() as FragmentFaceBinding).nextText)
         assertTrue(face.getLoadingDialog().isShow)
         s.waitUntil("error toast") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("{\"error_message\":\"MISSING_ARGUMENTS: image_base64\"}", ShadowToast.getTextOfLatestToast())

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.common.reshot.R;
+
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   @Nullable
@@ -20,7 +22,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   static {
     // Maps one view id to slot 1. Slot 0 holds the root, so mapBindings below needs an array of 2.
-    sViewsWithIds.put(2131362185, 1);
+    sViewsWithIds.put(R.id.nav_host_fragment, 1);
   }
 
   // views

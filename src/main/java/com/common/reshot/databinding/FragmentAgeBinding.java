@@ -35,7 +35,7 @@ public abstract class FragmentAgeBinding extends ViewDataBinding {
   public final AppCompatTextView maxText;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final AppCompatTextView nextText;
 
   @NonNull
   public final AppCompatTextView unitText;
@@ -47,7 +47,7 @@ public abstract class FragmentAgeBinding extends ViewDataBinding {
   public FragmentAgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView avatarImage, AppCompatImageView backgroundImage,
       AppCompatTextView titleText, AppCompatSeekBar ageSeekBar, AppCompatTextView ageValueText,
-      AppCompatTextView minText, AppCompatTextView maxText, AppCompatTextView hintText,
+      AppCompatTextView minText, AppCompatTextView maxText, AppCompatTextView nextText,
       AppCompatTextView unitText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
@@ -57,7 +57,7 @@ public abstract class FragmentAgeBinding extends ViewDataBinding {
     this.ageValueText = ageValueText;
     this.minText = minText;
     this.maxText = maxText;
-    this.hintText = hintText;
+    this.nextText = nextText;
     this.unitText = unitText;
   }
 }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.reshot.R;
+
 public class FragmentAgeBindingImpl extends FragmentAgeBinding {
 
   @Nullable
@@ -20,15 +22,15 @@ public class FragmentAgeBindingImpl extends FragmentAgeBinding {
   static {
     // Each id maps to one of slots 1 to 9. Slot 0 holds the root, hence the size 10 passed to
     // mapBindings.
-    sViewsWithIds.put(2131362157, 1);
-    sViewsWithIds.put(2131362446, 2);
-    sViewsWithIds.put(2131362149, 3);
-    sViewsWithIds.put(2131362436, 4);
-    sViewsWithIds.put(2131362422, 5);
-    sViewsWithIds.put(2131362487, 6);
-    sViewsWithIds.put(2131362316, 7);
-    sViewsWithIds.put(2131362235, 8);
-    sViewsWithIds.put(2131362440, 9);
+    sViewsWithIds.put(R.id.iv_preview, 1);
+    sViewsWithIds.put(R.id.tv_next, 2);
+    sViewsWithIds.put(R.id.iv_close, 3);
+    sViewsWithIds.put(R.id.tv_msg, 4);
+    sViewsWithIds.put(R.id.tv_age, 5);
+    sViewsWithIds.put(R.id.tv_unit, 6);
+    sViewsWithIds.put(R.id.seek_bar, 7);
+    sViewsWithIds.put(R.id.tv_title, 8);
+    sViewsWithIds.put(R.id.tv_content, 9);
   }
 
   // views

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentDownBinding extends ViewDataBinding {
   @NonNull
+  public final AppCompatImageView againIcon;
+
+  @NonNull
   public final AppCompatImageView closeIcon;
 
   @NonNull
   public final AppCompatImageView downloadIcon;
 
   @NonNull
-  public final AppCompatImageView shareIcon;
+  public final AppCompatImageView homeIcon;
 
   @NonNull
-  public final AppCompatImageView deleteIcon;
-
-  @NonNull
-  public final AppCompatImageView moreIcon;
+  public final AppCompatImageView previewImage;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -40,15 +40,15 @@ public abstract class FragmentDownBinding extends ViewDataBinding {
    * pair compiles but binds the wrong views.
    */
   public FragmentDownBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView closeIcon, AppCompatImageView downloadIcon, AppCompatImageView shareIcon,
-      AppCompatImageView deleteIcon, AppCompatImageView moreIcon, AppCompatTextView titleText,
+      AppCompatImageView againIcon, AppCompatImageView closeIcon, AppCompatImageView downloadIcon,
+      AppCompatImageView homeIcon, AppCompatImageView previewImage, AppCompatTextView titleText,
       AppCompatTextView sizeText, AppCompatTextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.againIcon = againIcon;
     this.closeIcon = closeIcon;
     this.downloadIcon = downloadIcon;
-    this.shareIcon = shareIcon;
-    this.deleteIcon = deleteIcon;
-    this.moreIcon = moreIcon;
+    this.homeIcon = homeIcon;
+    this.previewImage = previewImage;
     this.titleText = titleText;
     this.sizeText = sizeText;
     this.dateText = dateText;

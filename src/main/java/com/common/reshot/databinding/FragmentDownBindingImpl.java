@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.reshot.R;
+
 public class FragmentDownBindingImpl extends FragmentDownBinding {
 
   @Nullable
@@ -19,14 +21,14 @@ public class FragmentDownBindingImpl extends FragmentDownBinding {
 
   static {
     // Eight ids fill slots 1 to 8. Slot 0 is the root, so the array size is 9.
-    sViewsWithIds.put(2131362157, 1);
-    sViewsWithIds.put(2131362149, 2);
-    sViewsWithIds.put(2131362151, 3);
-    sViewsWithIds.put(2131362427, 4);
-    sViewsWithIds.put(2131362146, 5);
-    sViewsWithIds.put(2131362421, 6);
-    sViewsWithIds.put(2131362152, 7);
-    sViewsWithIds.put(2131362432, 8);
+    sViewsWithIds.put(R.id.iv_preview, 1);
+    sViewsWithIds.put(R.id.iv_close, 2);
+    sViewsWithIds.put(R.id.iv_download, 3);
+    sViewsWithIds.put(R.id.tv_size, 4);
+    sViewsWithIds.put(R.id.iv_again, 5);
+    sViewsWithIds.put(R.id.tv_tip, 6);
+    sViewsWithIds.put(R.id.iv_home, 7);
+    sViewsWithIds.put(R.id.tv_date, 8);
   }
 
   // views
@@ -40,7 +42,7 @@ public class FragmentDownBindingImpl extends FragmentDownBinding {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   /**
-   * closeIcon takes slot 5 and moreIcon slot 1. Reordering sViewsWithIds or these casts swaps
+   * againIcon takes slot 5 and previewImage slot 1. Reordering sViewsWithIds or these casts swaps
    * views of the same type without any error.
    */
   public FragmentDownBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

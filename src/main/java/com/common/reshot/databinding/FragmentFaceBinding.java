@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentFaceBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView faceImage;
+  public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final AppCompatImageView maskImage;
+  public final AppCompatImageView previewImage;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -24,19 +24,19 @@ public abstract class FragmentFaceBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final AppCompatTextView nextText;
 
   /**
    * Order matters. Two image views and three text views are told apart only by position.
    */
   public FragmentFaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView faceImage, AppCompatImageView maskImage, AppCompatTextView titleText,
-      AppCompatTextView subtitleText, AppCompatTextView hintText) {
+      AppCompatImageView closeIcon, AppCompatImageView previewImage, AppCompatTextView titleText,
+      AppCompatTextView subtitleText, AppCompatTextView nextText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.faceImage = faceImage;
-    this.maskImage = maskImage;
+    this.closeIcon = closeIcon;
+    this.previewImage = previewImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.hintText = hintText;
+    this.nextText = nextText;
   }
 }

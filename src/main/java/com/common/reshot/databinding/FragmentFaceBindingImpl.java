@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.reshot.R;
+
 public class FragmentFaceBindingImpl extends FragmentFaceBinding {
 
   @Nullable
@@ -19,11 +21,11 @@ public class FragmentFaceBindingImpl extends FragmentFaceBinding {
 
   static {
     // Five ids take slots 1 to 5, plus the root in slot 0, giving an array size of 6.
-    sViewsWithIds.put(2131362446, 1);
-    sViewsWithIds.put(2131362157, 2);
-    sViewsWithIds.put(2131362149, 3);
-    sViewsWithIds.put(2131362436, 4);
-    sViewsWithIds.put(2131362440, 5);
+    sViewsWithIds.put(R.id.tv_next, 1);
+    sViewsWithIds.put(R.id.iv_preview, 2);
+    sViewsWithIds.put(R.id.iv_close, 3);
+    sViewsWithIds.put(R.id.tv_msg, 4);
+    sViewsWithIds.put(R.id.tv_content, 5);
   }
 
   // views
@@ -37,7 +39,7 @@ public class FragmentFaceBindingImpl extends FragmentFaceBinding {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   /**
-   * hintText takes slot 1 and faceImage slot 3. Each cast must agree with the view type at its
+   * nextText takes slot 1 and closeIcon slot 3. Each cast must agree with the view type at its
    * slot, or construction throws ClassCastException.
    */
   public FragmentFaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

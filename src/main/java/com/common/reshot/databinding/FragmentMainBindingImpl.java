@@ -9,6 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.reshot.R;
+
 public class FragmentMainBindingImpl extends FragmentMainBinding {
 
   @Nullable
@@ -19,13 +21,13 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
 
   static {
     // Seven ids take slots 1 to 7. With the root at slot 0, the array size is 8.
-    sViewsWithIds.put(2131361975, 1);
-    sViewsWithIds.put(2131362157, 2);
-    sViewsWithIds.put(2131362160, 3);
-    sViewsWithIds.put(2131362436, 4);
-    sViewsWithIds.put(2131362143, 5);
-    sViewsWithIds.put(2131362144, 6);
-    sViewsWithIds.put(2131362145, 7);
+    sViewsWithIds.put(R.id.card_view, 1);
+    sViewsWithIds.put(R.id.iv_preview, 2);
+    sViewsWithIds.put(R.id.iv_logo, 3);
+    sViewsWithIds.put(R.id.tv_msg, 4);
+    sViewsWithIds.put(R.id.iv_1, 5);
+    sViewsWithIds.put(R.id.iv_2, 6);
+    sViewsWithIds.put(R.id.iv_3, 7);
   }
 
   // views

@@ -92,8 +92,8 @@ abstract class BaseDataBindVMActivity<DB : ViewDataBinding> : AppCompatActivity(
                 is Done -> hideLoading()
                 is Payload -> {
                     hideLoading()
-                    it.text?.let { it1 ->
-                        ToastUtils.showError(it1)
+                    it.text?.let { text ->
+                        ToastUtils.showError(text)
                         onError()
                     }
                 }
@@ -128,9 +128,9 @@ abstract class BaseDataBindVMActivity<DB : ViewDataBinding> : AppCompatActivity(
         observeState()
         // Only on API 26 are translucent windows left unspecified. Every other level is forced to
         // portrait.
-        requestedOrientation = if (Build.VERSION.SDK_INT == 26) {
+        requestedOrientation = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             //在Android 8.0上背景透明时不设定方向，否则设为竖屏
-            if (isWindowTranslucent()) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            if (isWindowTranslucent()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -107,7 +107,7 @@ class MainActivity : BaseDataBindVMActivity<ActivityMainBinding>() {
      */
     private fun jumpSubscriptionLink() {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         val url = Uri.parse(subscriptionLink)
         intent.data = url
         startActivity(intent)

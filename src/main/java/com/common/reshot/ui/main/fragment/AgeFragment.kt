@@ -9,7 +9,6 @@ import app.util.singleClick
 import com.common.reshot.R
 import com.common.reshot.base.fragment.BaseDataBindVMFragment
 import com.common.reshot.databinding.FragmentAgeBinding
-import com.common.reshot.ui.main.model.Face
 import com.common.reshot.ui.main.options
 import com.common.reshot.ui.main.viewmodel.MainViewModel
 import okhttp3.RequestBody
@@ -30,7 +29,7 @@ class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
         getDataBind().apply {
             ImageLoader.loadImage(requireActivity(), args.path, backgroundImage)
             ageValueText.text = age.toString()
-            hintText.singleClick {
+            nextText.singleClick {
                 // Pick the template image for the selected age range
                 val id = when {
                     // Maps the age to a template asset, e.g. 30 falls in 20..39 and uses age2040,
@@ -67,7 +66,7 @@ class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
     }
 
     /**
-     * Starts at 30 and changes only through the seek bar. It is read when hintText is clicked.
+     * Starts at 30 and changes only through the seek bar. It is read when nextText is clicked.
      */
     private var age = 30
     override fun onDestroyView() {
@@ -86,22 +85,22 @@ class AgeFragment : BaseDataBindVMFragment<FragmentAgeBinding>() {
             mainViewModel.loadAssetAsBase64(id) { toMerge ->
                 map["template_base64"] = photo.toRequestBody()
                 map["merge_base64"] = toMerge.toRequestBody()
-                val para1 = ArrayMap<String, RequestBody>()
-                para1["api_key"] = "YOUR_API_KEY".toRequestBody()
-                para1["api_secret"] = "YOUR_API_SECRET".toRequestBody()
-                para1["image_base64"] = photo.toRequestBody()
-                mainViewModel.detect(para1).observe(this@AgeFragment) {
+                val template = ArrayMap<String, RequestBody>()
+                template["api_key"] = "YOUR_API_KEY".toRequestBody()
+                template["api_secret"] = "YOUR_API_SECRET".toRequestBody()
+                template["image_base64"] = photo.toRequestBody()
+                mainViewModel.detect(template).observe(this@AgeFragment) {
                     // Only the first detected face is used; a photo with none ends the loading here.
                     if (it.faces.isEmpty()) return@observe getLoadingDialog().dismiss()
-                    val toRect = (it.faces[0] as Face).face_rectangle
+                    val toRect = it.faces[0].face_rectangle
                     map["template_rectangle"] =
                         "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".toRequestBody()
-                    val para2 = ArrayMap<String, RequestBody>()
-                    para2["api_key"] = "YOUR_API_KEY".toRequestBody()
-                    para2["api_secret"] = "YOUR_API_SECRET".toRequestBody()
-                    para2["image_base64"] = toMerge.toRequestBody()
-                    mainViewModel.detect(para2).observe(this@AgeFragment) {
-                        val toRect = (it.faces[0] as Face).face_rectangle
+                    val mergePhoto = ArrayMap<String, RequestBody>()
+                    mergePhoto["api_key"] = "YOUR_API_KEY".toRequestBody()
+                    mergePhoto["api_secret"] = "YOUR_API_SECRET".toRequestBody()
+                    mergePhoto["image_base64"] = toMerge.toRequestBody()
+                    mainViewModel.detect(mergePhoto).observe(this@AgeFragment) {
+                        val toRect = it.faces[0].face_rectangle
                         map["merge_rectangle"] =
                             "${toRect.top},${toRect.left},${toRect.width},${toRect.height}".toRequestBody()
                         mainViewModel.merge(map).observe(this@AgeFragment) {

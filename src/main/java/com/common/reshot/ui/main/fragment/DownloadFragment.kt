@@ -18,23 +18,23 @@ class DownloadFragment : BaseDataBindVMFragment<FragmentDownBinding>() {
 
     override fun initView() {
         getDataBind().run {
-            ImageLoader.loadImage(requireActivity(), args.path, moreIcon)
-            shareIcon.singleClick {
+            ImageLoader.loadImage(requireActivity(), args.path, previewImage)
+            downloadIcon.singleClick {
                 // Saves the image at args.path, the file FaceFragment wrote; the completion
                 // callback does nothing.
                 mainViewModel.saveBitmap(args.path) {}
             }
-            closeIcon.singleClick {
+            againIcon.singleClick {
                 // With inclusive false, everything above beautyFragment is popped and
                 // beautyFragment stays, so the user lands there; if it is not on the back stack,
                 // nothing is popped.
                 findNavController().popBackStack(R.id.beautyFragment, false)
             }
-            deleteIcon.singleClick {
+            homeIcon.singleClick {
                 // Same as above, but returns to cutoutFragment.
                 findNavController().popBackStack(R.id.cutoutFragment, false)
             }
-            downloadIcon.singleClick {
+            closeIcon.singleClick {
                 findNavController().popBackStack()
             }
         }

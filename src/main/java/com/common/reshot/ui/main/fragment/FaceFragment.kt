@@ -22,8 +22,8 @@ class FaceFragment : BaseDataBindVMFragment<FragmentFaceBinding>() {
 
     override fun initView() {
         getDataBind().run {
-            ImageLoader.loadImage(requireActivity(), args.path, maskImage)
-            hintText.singleClick {
+            ImageLoader.loadImage(requireActivity(), args.path, previewImage)
+            nextText.singleClick {
                 // Shown before the encode and upload chain, and dismissed only after the result
                 // has been written to a file.
                 getLoadingDialog().show()
@@ -37,17 +37,17 @@ class FaceFragment : BaseDataBindVMFragment<FragmentFaceBinding>() {
                     // The fragment is the lifecycle owner; every emitted result is written to a
                     // file and triggers a navigation.
                     mainViewModel.beautify(map).observe(this@FaceFragment) { beautifulModel ->
-                        mainViewModel.saveBase64ToFile(beautifulModel.result) { inputPath ->
+                        mainViewModel.saveBase64ToFile(beautifulModel.result) { savedPath ->
                             getLoadingDialog().dismiss()
                             // The saved file's path becomes DownloadFragment's path argument.
                             val action =
-                                FaceFragmentDirections.actionFragmentFaceToFragmentDown(inputPath)
+                                FaceFragmentDirections.actionFragmentFaceToFragmentDown(savedPath)
                             findNavController().navigate(action, options)
                         }
                     }
                 }
             }
-            faceImage.singleClick {
+            closeIcon.singleClick {
                 findNavController().popBackStack()
             }
         }

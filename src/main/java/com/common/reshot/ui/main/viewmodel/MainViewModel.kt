@@ -146,14 +146,14 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
 
             // From Q the row takes a path relative to the shared storage root ("DCIM/"). Older
             // releases take the absolute public Pictures path in the DATA column.
-            val des =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "relative_path" else MediaStore.MediaColumns.DATA
+            val pathColumn =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.MediaColumns.RELATIVE_PATH else MediaStore.MediaColumns.DATA
             var value: String? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "DCIM/" else Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES
                 ).path
 
-            contentValues.put(des, value)
+            contentValues.put(pathColumn, value)
 
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG")
 
@@ -182,7 +182,7 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
 
 
 
-    fun saveBitmap(path: String, boolAlias: (Boolean) -> Unit) {
+    fun saveBitmap(path: String, onResult: (Boolean) -> Unit) {
         launch {
             // decodeFile returns null for a missing or undecodable file; compress on it then
             // throws, and the catch below reports false.
@@ -192,7 +192,7 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
             val filename = "rainbow_${System.currentTimeMillis()}.jpg"
             var fos: OutputStream? = null
             try {
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     writeBitmapToMediaStore(filename, bitmap)
                 } else {
                     val contentValues = ContentValues().apply {
@@ -219,25 +219,22 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
                 // used.
                 withContext(Dispatchers.Main) {
                     ToastUtils.showResourceLong(R.string.saves_success1)
-                    boolAlias.invoke(true)
+                    onResult.invoke(true)
                 }
             } catch (e: FileNotFoundException) {
-                e.toString()
                 ToastUtils.showError(e.toString())
                 withContext(Dispatchers.Main) {
-                    boolAlias.invoke(false)
+                    onResult.invoke(false)
                 }
             } catch (e: IOException) {
-                e.toString()
                 ToastUtils.showError(e.toString())
                 withContext(Dispatchers.Main) {
-                    boolAlias.invoke(false)
+                    onResult.invoke(false)
                 }
             } catch (e: Exception) {
-                e.toString()
                 ToastUtils.showError(e.toString())
                 withContext(Dispatchers.Main) {
-                    boolAlias.invoke(false)
+                    onResult.invoke(false)
                 }
             }
 
@@ -344,17 +341,17 @@ class MainViewModel(private val repository: FaceRepository) : BaseViewModel() {
             .forResult(ImageSelectCallback(block))
     }
 
-    fun checkSubscription(boolAlias: (Boolean) -> Unit) {
+    fun checkSubscription(onResult: (Boolean) -> Unit) {
         val billingManager = BillingManager.getInstance()
         val task = billingManager.checkSubscription()
         // Each call runs one check. The callback gets false when the check fails.
-        task.addCallback(BooleanResultCallback(boolAlias))
+        task.addCallback(BooleanResultCallback(onResult))
     }
 
-    private class BooleanResultCallback(private val boolAlias: (Boolean) -> Unit) :
+    private class BooleanResultCallback(private val onResult: (Boolean) -> Unit) :
         Task.ResultCallback<Boolean> {
         override fun onComplete(task: Task<Boolean>) {
-            boolAlias(task.isSucceeded() && task.result)
+            onResult(task.isSucceeded() && task.result)
         }
     }
 
