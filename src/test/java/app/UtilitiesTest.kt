@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** J16-J19: ActivityStack, the googlepay dialogs, small utilities and runWithPermissions. */
+/** ActivityStack, the googlepay dialogs, small utilities and runWithPermissions. */
 @RunWith(RobolectricTestRunner::class)
 class UtilitiesTest {
     @After

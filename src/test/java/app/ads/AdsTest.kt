@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J13: GooglePay.init(AD) and the ad controllers over the Mobile Ads stand-in; AdCreator. */
+/** GooglePay.init(AD) and the ad controllers over the Mobile Ads stand-in; AdCreator. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
-/** J14: AdIdClient.fetchAdInfo over a Play-services advertising-id binder registered in Robolectric. */
+/** AdIdClient.fetchAdInfo over a Play-services advertising-id binder registered in Robolectric. */
 @RunWith(RobolectricTestRunner::class)
 class AdIdClientTest {
     @After

@@ -23,7 +23,7 @@ import java.security.Signature
 import java.util.concurrent.TimeUnit
 import java.util.Base64
 
-/** J12: BillingManager's rules over a scripted billing client, with the test's own key pair. */
+/** BillingManager's rules over a scripted billing client, with the test's own key pair. */
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** J15: Branch sessions from MainActivity, the channel and purchase events (read from the stand-in's "Branch" log). */
+/** Branch sessions from MainActivity, the channel and purchase events (read from the stand-in's "Branch" log). */
 @RunWith(RobolectricTestRunner::class)
 class BranchTest {
     @After

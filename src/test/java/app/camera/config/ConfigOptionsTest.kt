@@ -5,7 +5,7 @@ import androidx.camera.core.internal.TargetConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J18: an accessor reads its own option; an ...OrDefault one gives the default when it is absent. */
+/** An accessor reads its own option; an ...OrDefault one gives the default when it is absent. */
 class ConfigOptionsTest {
     private class MapConfig(val options: Map<Config.Option<*>, Any>) : TargetConfig {
         override fun getConfig() = object : Config {

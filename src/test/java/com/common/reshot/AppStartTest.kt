@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J0, and the README's start command: the face API stand-in runs (FaceApiStandIn) and the app's
+ * App start, and the README's start command: the face API stand-in runs (FaceApiStandIn) and the app's
  * setting points at it, the Application starts, and MainActivity opens from the launcher on the Welcome screen.
  */
 @RunWith(RobolectricTestRunner::class)

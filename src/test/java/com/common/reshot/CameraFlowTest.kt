@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J5 Main screen and J6 camera screen, through MainActivity's navigation graph. */
+/** Main screen and camera screen, through MainActivity's navigation graph. */
 @RunWith(RobolectricTestRunner::class)
 class CameraFlowTest {
     @After

@@ -30,7 +30,7 @@ class Screens {
     val args: Bundle get() = nav.currentBackStackEntry!!.arguments!!
 
     init {
-        // The Welcome splash hands over when its GIF ends (J1: unpaid goes to Sub), where the user subscribes.
+        // The Welcome splash hands over when its GIF ends (unpaid goes to Sub), where the user subscribes.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         waitUntil("Sub screen") { destination == R.id.fragmentSub }
         paid()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * J1-J4 on the billing stand-in: unpaid runs on the app's own BillingManager (placeholder key);
+ * Welcome, Sub screen, Sub dialog and renewal prompt on the billing stand-in: unpaid runs on the app's own BillingManager (placeholder key);
  * the paid path swaps in a BillingManager with the test's own key and a purchase signed with it (paid()).
  */
 @RunWith(RobolectricTestRunner::class)
