@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentCameraBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout coverLayout;
 
   @NonNull
   public final AppCompatImageView flashButton;
@@ -33,17 +33,13 @@ public abstract class FragmentCameraBinding extends ViewDataBinding {
   @NonNull
   public final PreviewView previewView;
 
-  /**
-   * rootLayout is passed in like any other view. It is separate from the view the subclass keeps
-   * for slot 0.
-   */
   public FragmentCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, AppCompatImageView flashButton,
+      ConstraintLayout coverLayout, AppCompatImageView flashButton,
       AppCompatImageView switchCameraButton, AppCompatImageView closeButton,
       AppCompatImageView captureButton, AppCompatImageView galleryButton,
       PreviewView previewView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.coverLayout = coverLayout;
     this.flashButton = flashButton;
     this.switchCameraButton = switchCameraButton;
     this.closeButton = closeButton;

@@ -34,7 +34,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding {
 
   // views
   @NonNull
-  public final ConstraintLayout rootLayout2;
+  public final ConstraintLayout rootLayout;
 
   // runtime flag
   public long dirtyFlags = -1;
@@ -43,7 +43,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   /**
-   * The parent's rootLayout takes slot 4, a child view, while rootLayout2 takes slot 0, the
+   * The parent's coverLayout takes slot 4, a child view, while rootLayout takes slot 0, the
    * inflated root. previewView takes slot 1.
    */
   public FragmentCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,9 +56,9 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding {
       , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
       , (androidx.camera.view.PreviewView) bindings[1]
       );
-      this.rootLayout2 = (ConstraintLayout) bindings[0];
+      this.rootLayout = (ConstraintLayout) bindings[0];
       // Clears the root's tag after the views have been mapped.
-      this.rootLayout2.setTag(null);
+      this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
